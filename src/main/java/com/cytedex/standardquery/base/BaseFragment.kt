@@ -1,0 +1,98 @@
+package com.cytedex.standardquery.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import com.idlefish.chat.weight.LoadingDialog
+
+abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
+
+    private lateinit var dailog: LoadingDialog
+
+    private var binding: VB? = null
+    /**
+     * Only valid between onCreateView and onDestroyView. Outside that range it throws, because the
+     * binding is cleared to avoid holding views after they are destroyed.
+     */
+    val viewBinding get() = binding!!
+    lateinit var mViewModel: VM
+
+    private var firstLoad: Boolean = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BindingInflater.inflateWithParent(this, inflater, container, false)
+        return viewBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * onLazyLoad runs once per view creation, on the first onResume after onViewCreated.
+     */
+    private fun tryLoadData() {
+        if (firstLoad) {
+            firstLoad = false
+            onLazyLoad()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tryLoadData()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mViewModel = createViewModel()
+        // Reset here so a recreated view loads its data again on its next resume.
+        firstLoad = true
+        initDialog()
+        setupViews()
+        observeEvents()
+        initView()
+    }
+
+    private fun createViewModel(): VM {
+        // Scoped to the fragment, not the activity, so it is not shared with sibling fragments.
+        return ViewModelProvider(this).get(viewModelClass())
+    }
+
+    abstract fun viewModelClass(): Class<VM>
+
+    open fun setupViews() {}
+
+    open fun onLazyLoad() {}
+
+    abstract fun initView()
+
+    private fun observeEvents() {
+        // These observers use the fragment as owner, not viewLifecycleOwner, so each view
+        // recreation adds another observer pair.
+        mViewModel.uiEvents.showEvent.observe(this, this::showDialog)
+        mViewModel.uiEvents.dismissEvent.observe(this, this::dismissDialog)
+    }
+
+    private fun showDialog(message: String?) {
+        dailog.show()
+    }
+
+    private fun dismissDialog(unused: Boolean?) {
+        dailog.dismiss()
+    }
+
+    private fun initDialog() {
+        dailog = LoadingDialog(requireContext(), "加载中....")
+    }
+
+}

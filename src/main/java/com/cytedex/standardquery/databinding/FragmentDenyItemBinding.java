@@ -1,0 +1,54 @@
+package com.cytedex.standardquery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cytedex.standardquery.R;
+
+import z0.a_2;
+import z0.b_2;
+
+/**
+ * Binding for fragment_deny_item, which holds one required TextView, ty.
+ */
+public final class FragmentDenyItemBinding implements a_2 {
+    private final ConstraintLayout rootView;
+    public final TextView ty;
+
+    private FragmentDenyItemBinding(ConstraintLayout rootView, TextView ty) {
+        this.rootView = rootView;
+        this.ty = ty;
+    }
+
+    @Override 
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FragmentDenyItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentDenyItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // The view is attached only through addView, so bind works on this view even when
+        // attachToRoot is true.
+        View root2 = inflater.inflate(R.layout.fragment_deny_item, root, false);
+        if (attachToRoot) {
+            root.addView(root2);
+        }
+        return bind(root2);
+    }
+
+    public static FragmentDenyItemBinding bind(View rootView) {
+        TextView ty = (TextView) b_2.a(rootView, R.id.ty);
+        if (ty == null) {
+            // Missing ty is reported as a NullPointerException naming the resource ID.
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ty)));
+        }
+        return new FragmentDenyItemBinding((ConstraintLayout) rootView, ty);
+    }
+}

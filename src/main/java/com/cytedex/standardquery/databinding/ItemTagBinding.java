@@ -1,0 +1,52 @@
+package com.cytedex.standardquery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cytedex.standardquery.R;
+
+import z0.a_2;
+import z0.b_2;
+
+/**
+ * Binding for item_tag, whose root is a LinearLayout holding itemText.
+ */
+public final class ItemTagBinding implements a_2 {
+    private final LinearLayout rootView;
+    public final TextView itemText;
+
+    private ItemTagBinding(LinearLayout rootView, TextView itemText) {
+        this.rootView = rootView;
+        this.itemText = itemText;
+    }
+
+    @Override 
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemTagBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemTagBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View root2 = inflater.inflate(R.layout.item_tag, root, false);
+        if (attachToRoot) {
+            root.addView(root2);
+        }
+        return bind(root2);
+    }
+
+    public static ItemTagBinding bind(View rootView) {
+        // The field is itemText, but the resource ID is item_text.
+        TextView itemText = (TextView) b_2.a(rootView, R.id.item_text);
+        if (itemText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.item_text)));
+        }
+        // The cast assumes item_tag's root element is a LinearLayout.
+        return new ItemTagBinding((LinearLayout) rootView, itemText);
+    }
+}

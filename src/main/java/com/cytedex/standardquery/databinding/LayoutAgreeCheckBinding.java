@@ -1,0 +1,74 @@
+package com.cytedex.standardquery.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cytedex.standardquery.R;
+import com.cytedex.standardquery.weight.SpanTextView;
+
+import z0.a_2;
+import z0.b_2;
+
+/**
+ * Binding for layout_agree_check: the same child set as LayoutAgreeBinding minus v1.
+ */
+public final class LayoutAgreeCheckBinding implements a_2 {
+    private final ConstraintLayout rootView;
+    public final TextView cancel;
+    public final TextView ok;
+    public final SpanTextView spTx;
+    public final TextView title;
+
+    private LayoutAgreeCheckBinding(ConstraintLayout rootView, TextView cancel, TextView ok, SpanTextView spTx, TextView title) {
+        this.rootView = rootView;
+        this.cancel = cancel;
+        this.ok = ok;
+        this.spTx = spTx;
+        this.title = title;
+    }
+
+    @Override 
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static LayoutAgreeCheckBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutAgreeCheckBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // Attachment is done by addView, so root must be non-null whenever attachToRoot is true.
+        View root2 = inflater.inflate(R.layout.layout_agree_check, root, false);
+        if (attachToRoot) {
+            root.addView(root2);
+        }
+        return bind(root2);
+    }
+
+    public static LayoutAgreeCheckBinding bind(View rootView) {
+        // id follows each lookup so the message names the first view that is absent.
+        int id = R.id.cancel;
+        TextView cancel = (TextView) b_2.a(rootView, R.id.cancel);
+        if (cancel != null) {
+            id = R.id.ok;
+            TextView ok = (TextView) b_2.a(rootView, R.id.ok);
+            if (ok != null) {
+                id = R.id.sp_tx;
+                SpanTextView spTx = (SpanTextView) b_2.a(rootView, R.id.sp_tx);
+                if (spTx != null) {
+                    id = R.id.title;
+                    TextView title = (TextView) b_2.a(rootView, R.id.title);
+                    if (title != null) {
+                        return new LayoutAgreeCheckBinding((ConstraintLayout) rootView, cancel, ok, spTx, title);
+                    }
+                }
+            }
+        }
+        // Thrown when cancel, ok, sp_tx or title is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,42 @@
+package com.cytedex.standardquery.room
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+import com.cytedex.standardquery.MyApplication
+import com.cytedex.standardquery.data.StanderDetail
+
+import dao.StanderDataDao
+import dao.StanderDetailDao
+
+/**
+ * Only StanderDetail is registered as an entity, so both DAOs must query that table; adding an
+ * entity or column needs a version bump and a migration.
+ */
+@Database(entities = [StanderDetail::class], version = 1, exportSchema = false)
+abstract class MyRoomDatabase : RoomDatabase() {
+    abstract val cacheDao: StanderDataDao
+
+    abstract val aboutDao: StanderDetailDao
+
+    companion object {
+        private var instance: MyRoomDatabase? = null
+
+        /**
+         * Returns the cached instance when set; otherwise builds one under the companion lock
+         * using the application context, so no activity is held.
+         */
+        fun getDatabase()= run {
+            instance ?: synchronized(this) {
+                instance=Room.databaseBuilder(
+                    MyApplication.instance.applicationContext, MyRoomDatabase::class.java, "type_database"
+                )
+                    .build()
+                // The cast cannot fail here because the assignment just above always stores a
+                // non-null builder result.
+                instance as MyRoomDatabase
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.cytedex.standardquery.ui.activity
+
+import android.os.Bundle
+
+import com.blankj.utilcode.util.ToastUtils
+import com.cytedex.standardquery.R
+import com.cytedex.standardquery.base.BaseActivity
+import com.cytedex.standardquery.data.StanderDetail
+import com.cytedex.standardquery.databinding.ActivityFeedbackBinding
+import com.cytedex.standardquery.ext.adaptTitleBar
+import com.cytedex.standardquery.viewmodel.FeedBackViewModel
+
+import app.util.loadImage
+
+/**
+ * Feedback form for one standard; the caller must pass "id" and a serializable "detail" extra.
+ */
+open class FeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedbackBinding>() {
+    private var contact = ""
+    /**
+     * Defaults to "1", which matches the shuju option, in case the radio group never fires a
+     * change.
+     */
+    private var type = "1"
+    override fun initView(savedInstanceState: Bundle?) {
+        // toString() on a missing extra gives the text "null" rather than an empty string, and
+        // that text is what gets submitted.
+        contact = intent.getStringExtra("id").toString()
+        // The hard cast throws if "detail" is absent, so the showDetail null branch is never
+        // reached from here.
+        val detail = intent.getSerializableExtra("detail") as StanderDetail
+        val fixBarTextViewAdaption = getViewBinding().titleShow
+        adaptTitleBar(this, fixBarTextViewAdaption)
+        // showDetail loads the same cover again, so this call and the one inside showDetail
+        // overlap.
+        loadImage(this, detail.fengmianossUrl, getViewBinding().bookImg, 10, "#FFE7E7E7", 1)
+        showDetail(detail)
+        initClickListeners()
+    }
+
+
+    private fun initClickListeners() {
+        getViewBinding().back.setOnClickListener { finish() }
+        getViewBinding().radio.setOnCheckedChangeListener { group, checkedId ->
+            when (checkedId) {
+                R.id.shuju ->
+                    type = "1"
+
+                R.id.file ->
+                    type = "2"
+            }
+        }
+        // Input text is sent as typed; this screen does no empty or format check before
+        // submitting.
+        getViewBinding().codeSubmit.setOnClickListener {
+            getViewModel().submitFeedBack(
+                contact,
+                type,
+                getViewBinding().input.text.toString(),
+                getViewBinding().inputPhone.text.toString()
+            )
+        }
+    }
+
+    private fun showDetail(it: StanderDetail?) {
+        if (null == it) {
+            return
+        } else {
+            getViewBinding().title.text = it.chName
+            getViewBinding().area.text = it.standardChildClass
+            getViewBinding().nob.text = it.standardNum
+            getViewBinding().fb.text = "发布：" + it.releaseDate
+            getViewBinding().ss.text = "实施：" + it.implementDate
+            loadImage(this, it.fengmianossUrl, getViewBinding().bookImg, 10, "#FFE7E7E7", 1)
+        }
+    }
+
+
+    override fun initData() {
+        super.initData()
+        // Any result, success or error text, is shown as a toast and closes the page.
+        getViewModel().resultLiveData.observe(this) {
+            ToastUtils.s(it)
+            finish()
+        }
+    }
+
+    override fun getViewModelClass(): Class<FeedBackViewModel> {
+        return FeedBackViewModel::class.java
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.cytedex.standardquery.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.util.AppVersion
+import app.util.CacheStore
+import app.util.Logger
+import app.util.getApkFilePath
+import app.util.installApk
+import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.task.DownloadTask
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.c_2
+import com.cytedex.standardquery.R
+import com.cytedex.standardquery.base.BaseActivity
+import com.cytedex.standardquery.data.VersionBean
+import com.cytedex.standardquery.databinding.ActivitySettingBinding
+import com.cytedex.standardquery.ext.adjustTitleBar
+import com.cytedex.standardquery.viewmodel.VersionViewModel
+import com.cytedex.standardquery.weight.UpdateDialog
+import dialog.ConfirmDialog
+
+class SettingActivity : BaseActivity<VersionViewModel, ActivitySettingBinding>() {
+
+     override fun onInitComplete() {
+        super.onInitComplete()
+        viewModel.version.observe(this){
+            if (AppVersion.versionCode()<it.versionCode){
+                var state=false
+                if (it.state =="1"){
+                    state=true
+                }
+                showUpdateDialog(state,it)
+            }else{
+                ToastUtils.s("已经是最新版本了")
+            }
+        }
+    }
+
+    override fun getViewModelClass(): Class<VersionViewModel> =VersionViewModel::class.java
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        adjustTitleBar(this,viewBinding.title)
+        viewBinding.currentVersionName.text="当前版本：V${AppVersion.versionName()}"
+        viewBinding.out.visibility = if (CacheStore.getInstance().getUserId().isNullOrEmpty()) View.GONE else View.VISIBLE
+        viewBinding.zx.visibility=if(CacheStore.getInstance().getUserId().isNullOrEmpty()) View.GONE else View.VISIBLE
+        viewBinding.back.setOnClickListener {  finish() }
+        viewBinding.out.setOnClickListener {
+            CacheStore.getInstance().clearAll()
+            finish()
+        }
+        viewBinding.zx.setOnClickListener {
+            showLogoutDialog()
+        }
+        viewBinding.yhxy.setOnClickListener {
+            val intent = Intent(this, WebViewActivity::class.java)
+            intent.putExtra("path",this.getString(R.string.UserAgreement))
+            startActivity(intent) }
+
+        viewBinding.yszc.setOnClickListener {
+            val intent = Intent(this, WebViewActivity::class.java)
+            intent.putExtra("path",this.getString(R.string.PrivacyPolicy))
+            startActivity(intent) }
+        viewBinding.checkVersion.setOnClickListener {
+            viewModel.checkVersion()
+        }
+    }
+
+    private fun showUpdateDialog(state: Boolean, it: VersionBean) {
+        Aria.download(this).register()
+        inputDialog = UpdateDialog(this, state, it, object : UpdateDialog.UpdateListener {
+            override fun onDownload(url: String) {
+                startDownload(url)
+            }
+        })
+        inputDialog.initView()
+        inputDialog.show()
+    }
+
+
+    lateinit var inputDialog: UpdateDialog
+
+    private fun startDownload(url: String) {
+        Aria.download(this)
+            .load(url) //读取下载地址
+            .ignoreFilePathOccupy()
+            .ignoreCheckPermissions()
+            .setFilePath(getApkFilePath(this))
+            .create()
+    }
+
+    fun onDownloadStart(task: DownloadTask) {
+        inputDialog.showProgressBar()
+    }
+
+    fun onDownloadRunning(task: DownloadTask) {
+        Logger.log("MainActivity,running: 103  : ${task.percent}")
+        inputDialog.setProgress2(task.percent)
+    }
+
+    fun onDownloadComplete(task: DownloadTask) {
+        Logger.log("MainActivity,running: 107  : ${task.filePath}")
+        c_2.f(task.filePath)
+        installApk(task.filePath, this)
+        inputDialog.dismiss()
+    }
+    /**
+     * 加载下载失败
+     */
+    fun onDownloadFail(task: DownloadTask){
+        ToastUtils.s("下载错误，请稍后再试！")
+    }
+
+    private fun showLogoutDialog() {
+        val dialog = ConfirmDialog.ConfirmDialogBuilder(this)
+            .setContent(
+                "确认要注销吗？",
+                "请联系客服，我们会在15个工作日内为您解决"
+            ) { onLogoutConfirmed() }
+        dialog.show()
+    }
+
+    private fun onLogoutConfirmed() {
+    }
+}

@@ -1,0 +1,255 @@
+package com.cytedex.standardquery.ui.fragment
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.cytedex.standardquery.R
+import com.cytedex.standardquery.base.BaseFragment
+import com.cytedex.standardquery.data.CollectBean
+import com.cytedex.standardquery.data.CollectItem
+import com.cytedex.standardquery.data.UserBean
+import com.cytedex.standardquery.databinding.FragmentDenyBinding
+import com.cytedex.standardquery.ext.createEmptyView
+import com.cytedex.standardquery.ui.activity.StandardDetailActivity
+import com.cytedex.standardquery.viewmodel.DenyViewModel
+import app.adapter.CollectItemAdapter
+import app.base.BaseAppHolder
+import app.util.CacheManager
+import app.util.Logger
+import app.util.isLoggedIn
+import app.util.openImageActivity
+import app.util.showLoginDialog
+import a4.RefreshLayout
+import d2.BaseQuickAdapter
+import d4.OnRefreshListener
+import q3.ConfirmDialog
+
+class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
+
+    private var page: Int = 0
+    private var loadMore = false
+    private var user: UserBean? = null
+    private var items = mutableListOf<CollectItem>()
+    private var pageSize = 10
+    private var keyword = ""
+
+    private val adapter: CollectItemAdapter by lazy {
+        CollectItemAdapter(R.layout.deny_item, items)
+    }
+
+    private var type = "1"
+
+    private fun handleResult(bean: CollectBean) {
+        mViewBind.refreshLayout.p()
+        mViewBind.refreshLayout.u()
+        // More pages exist only while pageNum * pageSize does not exceed total; e.g. page 3 of
+        // size 10 with total 25 gives 30 > 25, so loading more is switched off.
+        if (bean.pageNum * bean.pageSize > bean.total) {
+            mViewBind.refreshLayout.F(false)
+        } else {
+            mViewBind.refreshLayout.F(true)
+        }
+        val size = adapter.g()
+        // The empty view is installed only on a fresh load that left the adapter empty; an empty
+        // load-more page must not wipe rows already shown.
+        if (size <= 0 && !loadMore) {
+            adapter.P().clear()
+            adapter.i0(
+                createEmptyView(
+                    layoutInflater,
+                    "还没有收藏过标准文档哦"
+                )
+            )
+            adapter.l()
+        }
+    }
+
+    /** 收到结果后刷新数据 */
+    private fun onCollectChanged(value: Boolean) {
+        // Any change result, such as a completed cancel, reloads with the current page and
+        // keyword.
+        requestData()
+    }
+
+    /** 收到收藏通知时刷新数据 */
+    private fun onNotifyCollect(value: String?) {
+        Logger.log("DenyFragment,createObserver: 66: 收到收藏通知")
+        requestData()
+    }
+
+    private fun onListLoaded(value: CollectBean){
+        if (loadMore) {
+            // A load-more page that is null or empty marks the end of the list instead of
+            // appending nothing.
+            if (value.list!=null&&value.list.isNotEmpty()){
+                adapter.D(value.list)
+            } else {
+                mViewBind.refreshLayout.G(true)
+            }
+        } else {
+            // On a fresh load the list replaces the adapter contents; value.list is read without a
+            // null check here, unlike the load-more branch.
+            Logger.log("StandardActivity,createObserver: 79: 填充数据:${value.list.size}")
+            adapter.k0(value.list)
+        }
+        // This cast assumes the fragment is always hosted inside CollectFragment; any other parent
+        // throws ClassCastException.
+        val parentFragment = parentFragment as CollectFragment
+        parentFragment.refreshTabCount(value.total, 1)
+        handleResult(value)
+    }
+
+    private fun loadCachedUser() {
+        val userBean = CacheManager.lazyInstance.user
+        Logger.log("DenyFragment,getCachaData: 54: $userBean")
+        // Requests go out only once a cached user is found, because requestData does nothing while
+        // user is null.
+        if(userBean!=null) {
+            this.user = userBean
+            requestData()
+        }
+    }
+
+    /** 已登录时请求收藏列表 */
+    private fun requestData() {
+        // page, pageSize and keyword are sent as they stand, so callers must reset page before a
+        // fresh search.
+        if (user != null) {
+            viewModel.loadCollects(page, pageSize, keyword)
+        }
+    }
+
+    /** RecyclerView 和 Adapter 初始化 */
+    private fun initRecycler() {
+        mViewBind.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mViewBind.recyclerView.adapter = adapter
+
+        // 点击事件
+        adapter.p0{ adapter, view, position ->
+            onItemClick(adapter, view, position)
+        }
+        adapter.r0{ adapter, view, position ->
+            onItemLongClick(adapter, view, position)
+        }
+
+        mViewBind.refreshLayout.H(object : OnRefreshListener {
+            override fun b(refreshLayout: RefreshLayout) {
+                // Load-more advances page before requesting; refresh resets it to 0 and clears
+                // loadMore so the result replaces rather than appends.
+                loadMore = true
+                page += 1
+                requestData()
+            }
+
+            override fun f(refreshLayout: RefreshLayout) {
+                loadMore = false
+                page = 0
+                requestData()
+            }
+        })
+        adapter.C(R.id.bookImg)
+        adapter.m0{ adapter, view, position ->
+            onChildClick(adapter, view, position)
+        }
+    }
+
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (isLoggedIn()){
+            val intent = Intent(requireContext(), StandardDetailActivity::class.java)
+            // The position indexes the adapter's own data list, which is the same items list
+            // passed in at construction.
+            val item = adapter.P().get(position) as CollectItem
+            intent.putExtra("id", item.coverResultId)
+            startActivity(intent)
+        } else {
+            showLoginDialog(requireContext())
+        }
+    }
+
+    private fun onItemLongClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ): Boolean {
+        val item = adapter.P().get(position) as CollectItem
+        confirmCancelCollect(item.coverResultId)
+        // Returning true consumes the long press so a normal item click does not also fire.
+        return true
+    }
+
+    private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.P().get(position) as CollectItem
+        if (view.id == R.id.bookImg) {
+            requireActivity().openImageActivity(view.findViewById<View>(R.id.bookImg), item.fengmianossUrl)
+        }
+    }
+
+    /** 其他额外配置 */
+    private fun setupExtras() {
+    }
+
+    /** 弹出取消收藏确认框 */
+    private fun confirmCancelCollect(id: String) {
+        ConfirmDialog
+            .ConfirmDialogBuilder(context)
+            .e("", "确认要取消收藏吗？") {
+                onCancelConfirmed(id)
+            }
+            .M()
+    }
+
+    /** 用户确认后真正执行取消 */
+    private fun onCancelConfirmed(id: String) {
+        cancelCollect(id)
+    }
+
+    /** 取消收藏 */
+    private fun cancelCollect(collectId: String) {
+        viewModel.cancelCollect(collectId)
+    }
+
+    /** 设置搜索关键字并刷新 */
+    fun setKeyword(input: String) {
+        this.keyword = input
+        requestData()
+    }
+
+    fun onSearchInput(input: String) {
+        this.keyword = input
+        // Clearing the search box reloads the full list only when a user id is cached; non-empty
+        // input just stores the keyword until setKeyword is called.
+        if (input.isEmpty()&& CacheManager.lazyInstance.userId.length > 0) {
+            requestData()
+        }
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        // Observers are bound to this fragment's lifecycle, so updates stop arriving once the
+        // fragment is destroyed.
+        viewModel.resultLiveData.f(this, Observer<Boolean> { onCollectChanged(it) })
+        BaseAppHolder.base.collectEvent().q(this, Observer<String?> { onNotifyCollect(it) })
+        viewModel.collectLiveData.f(this, Observer<CollectBean> {
+            onListLoaded(it)
+        })
+    }
+
+    override fun initView() {
+        val token = CacheManager.lazyInstance.token
+        Logger.log("DenyFragxment,initData: 44: $token")
+        // toString on a missing argument yields the text "null", not a Kotlin null, so type is
+        // never null here.
+        type = arguments?.getString("type").toString()
+        initRecycler()
+        loadCachedUser()
+        setupExtras()
+    }
+
+    override fun getViewModelClass(): Class<DenyViewModel> {
+        return DenyViewModel::class.java
+    }
+
+
+
+}
