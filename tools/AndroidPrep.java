@@ -60,8 +60,8 @@ public class AndroidPrep {
                 }
                 Path dir = exploded.resolve(name);
                 unzip(aar, dir, null);
-                if (Files.exists(dir.resolve("classes.jar"))) unzip(dir.resolve("classes.jar"), classes, "META-INF/");
-                for (Path jar : list(dir.resolve("libs"), ".jar")) unzip(jar, classes, "META-INF/");
+                if (Files.exists(dir.resolve("classes.jar"))) unzip(dir.resolve("classes.jar"), classes, "META-INF/MANIFEST.MF");
+                for (Path jar : list(dir.resolve("libs"), ".jar")) unzip(jar, classes, "META-INF/MANIFEST.MF");
                 if (!scope.equals("main")) continue;
                 if (Files.isDirectory(dir.resolve("res"))) {
                     collectMacros(dir.resolve("res"));

@@ -24,7 +24,7 @@ class ChildTypeSelectAdapter(layoutResId: Int, list:List<ChildTypeData>?) :  Bas
         // Only the row whose name equals selected shows the check image; the empty default leaves
         // all rows unselected unless a name is empty.
         if(item.name == selected){
-            nameTV.setTextColor(ResourcesCompat.getColor(context.resources,com.rich.oauth.R.color.black,null))
+            nameTV.setTextColor(ResourcesCompat.getColor(context.resources,R.color.black,null))
             selectImg.visibility = View.VISIBLE
         }else{
             nameTV.setTextColor(ResourcesCompat.getColor(context.resources,R.color.color_6,null))

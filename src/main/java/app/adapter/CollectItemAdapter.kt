@@ -18,7 +18,7 @@ class CollectItemAdapter(layoutResId: Int, list:MutableList<CollectItem>) :  Bas
      */
     override fun convert(holder: BaseViewHolder, item: CollectItem) {
         holder
-            .setText(com.rich.oauth.R.id.title,item.chName)
+            .setText(R.id.title,item.chName)
             .setText(R.id.nob,item.standardNum)
             .setText(R.id.area,"分类:"+item.standardChildClass)
             .setText(R.id.fb,"发布:"+(if(item.releaseDate.isNullOrEmpty()) "--" else item.releaseDate))

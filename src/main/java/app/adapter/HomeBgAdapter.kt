@@ -13,7 +13,7 @@ class HomeBgAdapter(layoutResId: Int, list:MutableList<HomeData>) :  BaseQuickAd
 
         // setImageResource needs a valid drawable id, and bgDrawableId is passed unchecked.
         holder
-            .setText(com.rich.oauth.R.id.title,item.name)
+            .setText(R.id.title,item.name)
             .setImageResource(R.id.imgbg,item.bgDrawableId)
 
     }

@@ -24,7 +24,7 @@ class HomeSelectAdapter(layoutResId: Int,list:List<HomeData>?) :  BaseQuickAdapt
 
         // Selection is matched by name, so items with equal names are all highlighted.
         if(item.name == selected){
-            nameTV.setTextColor(ResourcesCompat.getColor(context.resources,com.rich.oauth.R.color.black,null))
+            nameTV.setTextColor(ResourcesCompat.getColor(context.resources,R.color.black,null))
             selectImg.visibility = View.VISIBLE
         }else{
             nameTV.setTextColor(ResourcesCompat.getColor(context.resources,R.color.color_6,null))

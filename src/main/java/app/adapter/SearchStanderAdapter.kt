@@ -8,7 +8,7 @@ import com.cytedex.standardquery.R
 import com.cytedex.standardquery.data.SearchStanderItem
 import app.util.classifyTimestamp
 import app.util.loadImage
-import app.date.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  * type is stored but not read by convert.
@@ -21,11 +21,11 @@ class SearchStanderAdapter(layoutResId: Int, list:MutableList<SearchStanderItem>
      */
     override fun convert(holder: BaseViewHolder, item: SearchStanderItem) {
         holder
-            .setText(com.rich.oauth.R.id.title,item.name)
+            .setText(R.id.title,item.name)
             .setText(R.id.nob,item.num)
             .setText(R.id.area,"分类:"+item.zhClass)
             .setText(R.id.fb,"发布:"+item.releaseDate)
-            .setText(R.id.ss,"实施:"+ DateFormatter.format(item.implementDate,"yyyy-MM-dd"))
+            .setText(R.id.ss,"实施:"+ TimeUtils.millis2String(item.implementDate,"yyyy-MM-dd"))
 
         val bookImg: ImageView = holder.getView(R.id.bookImg)
         val imgLogo: ImageView = holder.getView(R.id.imglogo1)

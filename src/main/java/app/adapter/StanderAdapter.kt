@@ -16,7 +16,7 @@ class StanderAdapter(layoutResId: Int, list:MutableList<Stander>, private var ty
 
     override fun convert(holder: BaseViewHolder, item: Stander) {
         holder
-            .setText(com.rich.oauth.R.id.title,item.chName)
+            .setText(R.id.title,item.chName)
             .setText(R.id.nob,item.standardNum)
             .setText(R.id.area,"分类:"+item.standarClass)
             .setText(R.id.fb,"发布:"+item.releaseDate)

@@ -16,7 +16,7 @@ class StanderDetailAdapter(layoutResId: Int, list:MutableList<StanderDetail>) : 
      */
     override fun convert(holder: BaseViewHolder, item: StanderDetail) {
         holder
-            .setText(com.rich.oauth.R.id.title,item.chName)
+            .setText(R.id.title,item.chName)
             .setText(R.id.nob,item.standardNum)
             .setText(R.id.area,"分类:"+item.standardChildClass)
             .setText(R.id.fb,"发布:"+item.releaseDate)

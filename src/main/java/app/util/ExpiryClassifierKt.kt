@@ -1,6 +1,6 @@
 package app.util
 
-import d1.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 import java.text.SimpleDateFormat
 
 /** 距给定时间戳超过 180 天返回 2，0 到 180 天之间返回 3，否则返回 4。 */
@@ -21,7 +21,7 @@ fun classifyDate(time: String): Int {
     if (time.isEmpty()) return 4
     // The date is read at local midnight, so a date of today gives a negative difference and
     // returns 4.
-    val diff = DateFormatter.parseMillis(time, SimpleDateFormat("yyyy-MM-dd")) - System.currentTimeMillis()
+    val diff = TimeUtils.string2Millis(time, SimpleDateFormat("yyyy-MM-dd")) - System.currentTimeMillis()
     return when {
         diff > 180L * 24 * 60 * 60 * 1000 -> 2
         diff in 1..(180L * 24 * 60 * 60 * 1000 - 1) -> 3

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.cytedex.standardquery.R
 import com.cytedex.standardquery.weight.BorderTransformation
-import x1.g_2
+import com.bumptech.glide.request.RequestOptions
 
 fun loadHeadImage(
     context: Context,
@@ -16,8 +16,8 @@ fun loadHeadImage(
     borderWidth: Int,
 ) {
     val options =
-        g_2().R(R.mipmap.headimg)
-            .g(R.mipmap.headimg).a0(
+        RequestOptions().placeholder(R.mipmap.headimg)
+            .error(R.mipmap.headimg).transform(
                 BorderTransformation(
                     context,
                     cover, borderColor, borderWidth
@@ -29,13 +29,13 @@ fun loadHeadImage(
         .into(image)
 }
 
-fun loadImage(context: Context, url: String?, image: ImageView, cover: Int, borderColor: String?, borderWidth: Int) {
-    val options = g_2()
-        .R(R.mipmap.img_load)
-        .g(R.mipmap.img_load)
-        .a0(BorderTransformation(context, cover, borderColor, borderWidth))
+fun loadImage(context: Context, url: String?, imageView: ImageView, roundWidth: Int, progressBottomColor: String?, radius: Int) {
+    val options = RequestOptions()
+        .placeholder(R.mipmap.img_load)
+        .error(R.mipmap.img_load)
+        .transform(BorderTransformation(context, roundWidth, progressBottomColor, radius))
     Glide.with(context)
         .load(if (url.isNullOrEmpty()) "http" else ImageUrl(url))
         .apply(options)
-        .into(image)
+        .into(imageView)
 }

@@ -12,7 +12,7 @@ import com.cytedex.standardquery.ui.activity.ImageActivity
 /** 以共享元素转场打开大图页，路径为空时提示出错。 */
 fun openImageActivity(context: Context, view: View, path: String) {
     if (path.isEmpty()) {
-        ToastUtils.s("出错了，请稍后再试")
+        ToastUtils.showShort("出错了，请稍后再试")
         return
     }
     val intent = Intent(context, ImageActivity::class.java)

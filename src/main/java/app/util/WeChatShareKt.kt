@@ -9,8 +9,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.cytedex.standardquery.R
-import d1.BitmapUtils
-import d1.DensityUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /** 生成微信业务 transaction，有 type 前缀时拼接，否则使用当前毫秒时间戳。 */
 private fun makeUniqueId(type: String?): String =
@@ -23,7 +23,7 @@ fun shareMiniProgram(id: String, title: String, mContext: Context, view: View) {
     api.registerApp("WECHAT_APP_ID")
     // Nothing is sent when WeChat is missing; only a prompt is shown.
     if (!api.isWXAppInstalled) {
-        ToastUtils.s("请先安装微信客户端")
+        ToastUtils.showShort("请先安装微信客户端")
         return
     }
     val miniProgramObj = WXMiniProgramObject()
@@ -35,11 +35,11 @@ fun shareMiniProgram(id: String, title: String, mContext: Context, view: View) {
     val msg = WXMediaMessage(miniProgramObj)
     msg.title = "邀请你查看｜$title"                    // 小程序消息title
     msg.description = "邀请你查看｜$title"               // 小程序消息desc
-    val bitmap: Bitmap? = BitmapUtils.addBorder(
-        BitmapUtils.viewToBitmap(view),
-        DensityUtils.dpToPx(1f),
+    val bitmap: Bitmap? = ImageUtils.addCornerBorder(
+        ImageUtils.view2Bitmap(view),
+        SizeUtils.dp2px(1f).toFloat(),
         mContext.resources.getColor(R.color.bg_line),
-        DensityUtils.dpToPx(5f)
+        SizeUtils.dp2px(5f).toFloat()
     )
     // The thumbnail is a snapshot of the given view with a 1dp border, compressed into the
     // message's byte payload.

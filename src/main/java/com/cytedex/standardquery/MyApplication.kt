@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.rich.oauth.callback.InitCallback
 import com.rich.oauth.core.RichAuth
 import com.tencent.mmkv.MMKV
-import com.cytedex.standardquery.base.AppViewModel
+import com.cytedex.standardquery.base.UserViewModel
 import me.jessyan.autosize.AutoSizeConfig
 
 class MyApplication: Application(), ViewModelStoreOwner {
     companion object{
         lateinit var  instance: MyApplication
-        lateinit var appViewModelInstance: AppViewModel
+        lateinit var appViewModelInstance: UserViewModel
     }
 
 
@@ -35,7 +35,7 @@ class MyApplication: Application(), ViewModelStoreOwner {
 
 
         // Held in the application-wide store, so one instance is shared for the whole process.
-        appViewModelInstance = appViewModelProvider.get(AppViewModel::class.java)
+        appViewModelInstance = appViewModelProvider.get(UserViewModel::class.java)
     }
 
     private fun configureAutoSize() {

@@ -1,6 +1,6 @@
 package com.cytedex.standardquery.api
 
-import com.cytedex.standardquery.ext.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -83,7 +83,7 @@ class AddRequestParamIntercept : Interceptor {
                         val dataString: String = buffer.readString(readCharset)
 
                         val dataStr =
-                            if (dataString.isNullOrBlank()) JsonUtils.mapToJson(getCommonParams()) else dataString!!
+                            if (dataString.isNullOrBlank()) GsonUtils.toJson(getCommonParams()) else dataString!!
 
                         // If parsing fails, the error is printed and the original request is sent
                         // without the added parameters.
@@ -91,9 +91,9 @@ class AddRequestParamIntercept : Interceptor {
                             //可能不是json的格式
                             val jsonObject = JSONObject(dataStr)
                             for ((key, value) in getCommonParams()) {
-                                // put overwrites a key that is already in the body, so the common
-                                // value wins.
-                                jsonObject.put(key, value)
+                                // A key the body already has keeps its value (login sends its own
+                                // token).
+                                if (!jsonObject.has(key)) jsonObject.put(key, value)
                             }
 
                             val body: RequestBody = RequestBody.create(

@@ -17,7 +17,7 @@ class MyHeadInterceptor : Interceptor {
 
         builder.addHeader("PF","Android")
         // addHeader appends the value, so an existing Token header is not replaced.
-        builder.addHeader("Token", CacheStore.getInstance().token)
+        builder.addHeader("Token", CacheStore.getInstance().getToken())
 
         return chain.proceed(builder.build())
     }

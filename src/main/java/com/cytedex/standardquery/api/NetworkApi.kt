@@ -16,6 +16,7 @@ class NetworkApi : BaseNetworkApi() {
      */
     override fun setHttpClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         builder.addInterceptor(MyHeadInterceptor())
+        builder.addInterceptor(AddRequestParamIntercept())
         builder.addInterceptor(ResponseInterceptor())
         builder.connectTimeout(30, TimeUnit.SECONDS)
         builder.readTimeout(30, TimeUnit.SECONDS)

@@ -1,7 +1,7 @@
 package com.cytedex.standardquery.api
 
 import app.util.CacheStore
-import json.JsonUtil
+import com.blankj.utilcode.util.GsonUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -15,7 +15,7 @@ class ResponseInterceptor : Interceptor {
         // The server may hand out a renewed token in this header
         val newToken = response.header("New-Token")
         if (!newToken.isNullOrEmpty()){
-            CacheStore.getInstance().token = newToken
+            CacheStore.getInstance().setToken(newToken)
         }
         return response
     }
@@ -24,7 +24,7 @@ class ResponseInterceptor : Interceptor {
     private fun isExpired(originalStrObj: String): Int {
         // Any parse failure, including a malformed body, is turned into -1.
         try {
-            return JsonUtil.fromJson(originalStrObj, ApiResponse::class.java).code
+            return GsonUtils.fromJson(originalStrObj, ApiResponse::class.java).code
         } catch (ignored: Exception) {
         }
         return -1

@@ -12,8 +12,8 @@ import com.idlefish.chat.weight.LoadingDialog
 
 abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatActivity() {
 
-    lateinit var mViewModel: VM
-    lateinit var mViewBind: VB
+    lateinit var viewModel: VM
+    lateinit var viewBinding: VB
     private lateinit var dailog: LoadingDialog
 
     /**
@@ -26,9 +26,9 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // The binding class is resolved by BindingInflater from the VB type argument of this
         // class.
-        mViewBind = BindingInflater.inflate(this, layoutInflater)
-        setContentView(mViewBind.root)
-        mViewModel = createViewModel()
+        viewBinding = BindingInflater.inflate(this, layoutInflater)
+        setContentView(viewBinding.root)
+        viewModel = createViewModel()
         observeEvents()
         initDialog()
         initImmersionBar()
@@ -38,11 +38,11 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     private fun createViewModel(): VM {
         // Scoped to this activity, so the same ViewModel is returned after a configuration change.
-        val vm =  ViewModelProvider(this).get(viewModelClass())
+        val vm =  ViewModelProvider(this).get(getViewModelClass())
         return vm
     }
 
-    abstract fun viewModelClass(): Class<VM>
+    abstract fun getViewModelClass(): Class<VM>
 
     /**
      * Runs last in onCreate, after initView, so subclasses can rely on the views and ViewModel
@@ -53,8 +53,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     abstract fun initView(savedInstanceState: Bundle?)
 
     private fun observeEvents() {
-        mViewModel.uiEvents.showEvent.observe(this, this::showDialog)
-        mViewModel.uiEvents.dismissEvent.observe(this, this::dismissDialog)
+        viewModel.uiEvents.showEvent.observe(this, this::showDialog)
+        viewModel.uiEvents.dismissEvent.observe(this, this::dismissDialog)
     }
 
     private fun showDialog(message: String?) {

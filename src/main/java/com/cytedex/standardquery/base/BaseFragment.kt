@@ -19,7 +19,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
      * binding is cleared to avoid holding views after they are destroyed.
      */
     val viewBinding get() = binding!!
-    lateinit var mViewModel: VM
+    lateinit var viewModel: VM
 
     private var firstLoad: Boolean = true
 
@@ -54,7 +54,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel = createViewModel()
+        viewModel = createViewModel()
         // Reset here so a recreated view loads its data again on its next resume.
         firstLoad = true
         initDialog()
@@ -65,10 +65,10 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
     private fun createViewModel(): VM {
         // Scoped to the fragment, not the activity, so it is not shared with sibling fragments.
-        return ViewModelProvider(this).get(viewModelClass())
+        return ViewModelProvider(this).get(getViewModelClass())
     }
 
-    abstract fun viewModelClass(): Class<VM>
+    abstract fun getViewModelClass(): Class<VM>
 
     open fun setupViews() {}
 
@@ -79,8 +79,8 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     private fun observeEvents() {
         // These observers use the fragment as owner, not viewLifecycleOwner, so each view
         // recreation adds another observer pair.
-        mViewModel.uiEvents.showEvent.observe(this, this::showDialog)
-        mViewModel.uiEvents.dismissEvent.observe(this, this::dismissDialog)
+        viewModel.uiEvents.showEvent.observe(this, this::showDialog)
+        viewModel.uiEvents.dismissEvent.observe(this, this::dismissDialog)
     }
 
     private fun showDialog(message: String?) {

@@ -1,11 +1,11 @@
 package com.cytedex.standardquery.base;
 
-import livedata.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Typed observable value with no extra behaviour beyond ObservableValue.
  */
-public final class StateLiveData<T> extends ObservableValue<T> {
+public final class StateLiveData<T> extends MutableLiveData<T> {
     public StateLiveData() {
     }
 }

@@ -13,14 +13,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.cytedex.standardquery.R;
 import com.cytedex.standardquery.weight.EditTextWrapper;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_collect so callers reach them as fields; every field is non-null
  * once bind returns.
  */
-public final class FragmentCollectBinding implements a_2 {
+public final class FragmentCollectBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final LinearLayout goLogin;
     public final EditTextWrapper inputWrap;
@@ -64,22 +64,22 @@ public final class FragmentCollectBinding implements a_2 {
     public static FragmentCollectBinding bind(View view) {
         // i tracks the ID being looked up, so the exception names the first view that was missing.
         int i = R.id.goLogin;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.goLogin);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.goLogin);
         if (linearLayout != null) {
             i = R.id.inputWrap;
-            EditTextWrapper inputWrap = (EditTextWrapper) b_2.a(view, R.id.inputWrap);
+            EditTextWrapper inputWrap = (EditTextWrapper) ViewBindings.findChildViewById(view, R.id.inputWrap);
             if (inputWrap != null) {
                 i = R.id.login;
-                TextView textView = (TextView) b_2.a(view, R.id.login);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.login);
                 if (textView != null) {
                     i = R.id.search_ll;
-                    LinearLayout searchLl = (LinearLayout) b_2.a(view, R.id.search_ll);
+                    LinearLayout searchLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.search_ll);
                     if (searchLl != null) {
                         i = R.id.tabLayout;
-                        TabLayout tabLayout = (TabLayout) b_2.a(view, R.id.tabLayout);
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                         if (tabLayout != null) {
                             i = R.id.viewPage;
-                            ViewPager2 viewPage = (ViewPager2) b_2.a(view, R.id.viewPage);
+                            ViewPager2 viewPage = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPage);
                             if (viewPage != null) {
                                 // The cast assumes the layout's root element is a
                                 // ConstraintLayout; any other root gives a ClassCastException.

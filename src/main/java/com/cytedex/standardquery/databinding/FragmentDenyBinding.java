@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.cytedex.standardquery.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_deny; both views are required and bind fails fast if either is absent.
  */
-public final class FragmentDenyBinding implements a_2 {
+public final class FragmentDenyBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
@@ -50,10 +50,10 @@ public final class FragmentDenyBinding implements a_2 {
         // i is updated before each lookup so the thrown message reports the view that failed, not
         // the first one.
         int i = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
             i = R.id.refreshLayout;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) b_2.a(view, R.id.refreshLayout);
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
             if (smartRefreshLayout != null) {
                 return new FragmentDenyBinding((ConstraintLayout) view, recyclerView, smartRefreshLayout);
             }

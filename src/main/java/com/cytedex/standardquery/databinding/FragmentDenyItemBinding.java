@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cytedex.standardquery.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_deny_item, which holds one required TextView, ty.
  */
-public final class FragmentDenyItemBinding implements a_2 {
+public final class FragmentDenyItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView ty;
 
@@ -44,7 +44,7 @@ public final class FragmentDenyItemBinding implements a_2 {
     }
 
     public static FragmentDenyItemBinding bind(View rootView) {
-        TextView ty = (TextView) b_2.a(rootView, R.id.ty);
+        TextView ty = (TextView) ViewBindings.findChildViewById(rootView, R.id.ty);
         if (ty == null) {
             // Missing ty is reported as a NullPointerException naming the resource ID.
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ty)));

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytedex.standardquery.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_down_stander; only recyclerView is required.
  */
-public final class FragmentDownStanderBinding implements a_2 {
+public final class FragmentDownStanderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
 
@@ -44,7 +44,7 @@ public final class FragmentDownStanderBinding implements a_2 {
     }
 
     public static FragmentDownStanderBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView != null) {
             // The root cast needs fragment_down_stander's top element to be a ConstraintLayout.
             return new FragmentDownStanderBinding((ConstraintLayout) view, recyclerView);

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytedex.standardquery.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_home, including a nested LoginViewBinding for the included layout.
  */
-public final class FragmentHomeBinding implements a_2 {
+public final class FragmentHomeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView imglogo;
     public final LoginViewBinding includeView;
@@ -61,32 +61,32 @@ public final class FragmentHomeBinding implements a_2 {
         // i holds the ID of the current lookup so the exception can name whichever view is
         // missing.
         int i = R.id.imglogo;
-        ImageView imglogo = (ImageView) b_2.a(view, R.id.imglogo);
+        ImageView imglogo = (ImageView) ViewBindings.findChildViewById(view, R.id.imglogo);
         if (imglogo != null) {
             i = R.id.includeView;
             // The include is looked up as a plain View and then handed to LoginViewBinding.bind,
             // so the included layout must carry the includeView ID on its root.
-            View includeView = b_2.a(view, R.id.includeView);
+            View includeView = ViewBindings.findChildViewById(view, R.id.includeView);
             if (includeView != null) {
                 // LoginViewBinding.bind runs before the remaining lookups, and i is still
                 // includeView here.
                 LoginViewBinding bind = LoginViewBinding.bind(includeView);
                 i = R.id.point;
-                Space point = (Space) b_2.a(view, R.id.point);
+                Space point = (Space) ViewBindings.findChildViewById(view, R.id.point);
                 if (point != null) {
                     i = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                     if (recyclerView != null) {
                         i = R.id.search_ll;
-                        LinearLayout searchLl = (LinearLayout) b_2.a(view, R.id.search_ll);
+                        LinearLayout searchLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.search_ll);
                         if (searchLl != null) {
                             i = R.id.title;
-                            TextView textView = (TextView) b_2.a(view, R.id.title);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (textView != null) {
                                 i = R.id.topView;
                                 // topView is kept as a plain View because no narrower type is
                                 // needed.
-                                View topView = b_2.a(view, R.id.topView);
+                                View topView = ViewBindings.findChildViewById(view, R.id.topView);
                                 if (topView != null) {
                                     return new FragmentHomeBinding((ConstraintLayout) view, imglogo, bind, point, recyclerView, searchLl, textView, topView);
                                 }

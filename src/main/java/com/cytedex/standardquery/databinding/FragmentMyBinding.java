@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cytedex.standardquery.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_my; all seven child views are required.
  */
-public final class FragmentMyBinding implements a_2 {
+public final class FragmentMyBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView about;
     public final TextView fk;
@@ -58,27 +58,27 @@ public final class FragmentMyBinding implements a_2 {
         // Lookups run in a fixed order and i follows each one, so only the first missing ID
         // appears in the message.
         int i = R.id.about;
-        TextView about = (TextView) b_2.a(view, R.id.about);
+        TextView about = (TextView) ViewBindings.findChildViewById(view, R.id.about);
         if (about != null) {
             i = R.id.fk;
-            TextView fk = (TextView) b_2.a(view, R.id.fk);
+            TextView fk = (TextView) ViewBindings.findChildViewById(view, R.id.fk);
             if (fk != null) {
                 i = R.id.head;
-                ImageView head = (ImageView) b_2.a(view, R.id.head);
+                ImageView head = (ImageView) ViewBindings.findChildViewById(view, R.id.head);
                 if (head != null) {
                     i = R.id.line;
                     // line and topView are typed as plain View, so any widget type with these IDs
                     // satisfies the lookup.
-                    View line = b_2.a(view, R.id.line);
+                    View line = ViewBindings.findChildViewById(view, R.id.line);
                     if (line != null) {
                         i = R.id.myTitle;
-                        TextView myTitle = (TextView) b_2.a(view, R.id.myTitle);
+                        TextView myTitle = (TextView) ViewBindings.findChildViewById(view, R.id.myTitle);
                         if (myTitle != null) {
                             i = R.id.name;
-                            TextView name = (TextView) b_2.a(view, R.id.name);
+                            TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                             if (name != null) {
                                 i = R.id.topView;
-                                View topView = b_2.a(view, R.id.topView);
+                                View topView = ViewBindings.findChildViewById(view, R.id.topView);
                                 if (topView != null) {
                                     // The root must be a ConstraintLayout or the cast throws.
                                     return new FragmentMyBinding((ConstraintLayout) view, about, fk, head, line, myTitle, name, topView);

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cytedex.standardquery.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home_item row layout: two images and a title.
  */
-public final class HomeItemBinding implements a_2 {
+public final class HomeItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView imgbg;
     public final ImageView imglogo1;
@@ -51,13 +51,13 @@ public final class HomeItemBinding implements a_2 {
     public static HomeItemBinding bind(View view) {
         // i names the view under lookup for the error message.
         int i = R.id.imgbg;
-        ImageView imgbg = (ImageView) b_2.a(view, R.id.imgbg);
+        ImageView imgbg = (ImageView) ViewBindings.findChildViewById(view, R.id.imgbg);
         if (imgbg != null) {
             i = R.id.imglogo1;
-            ImageView imglogo1 = (ImageView) b_2.a(view, R.id.imglogo1);
+            ImageView imglogo1 = (ImageView) ViewBindings.findChildViewById(view, R.id.imglogo1);
             if (imglogo1 != null) {
                 i = R.id.title;
-                TextView textView = (TextView) b_2.a(view, R.id.title);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     return new HomeItemBinding((ConstraintLayout) view, imgbg, imglogo1, textView);
                 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.cytedex.standardquery.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_tag, whose root is a LinearLayout holding itemText.
  */
-public final class ItemTagBinding implements a_2 {
+public final class ItemTagBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView itemText;
 
@@ -42,7 +42,7 @@ public final class ItemTagBinding implements a_2 {
 
     public static ItemTagBinding bind(View rootView) {
         // The field is itemText, but the resource ID is item_text.
-        TextView itemText = (TextView) b_2.a(rootView, R.id.item_text);
+        TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text);
         if (itemText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.item_text)));
         }

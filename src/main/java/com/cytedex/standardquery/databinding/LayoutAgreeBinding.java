@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cytedex.standardquery.R;
 import com.cytedex.standardquery.weight.SpanTextView;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_agree; unlike LayoutAgreeCheckBinding it also requires the v1 view.
  */
-public final class LayoutAgreeBinding implements a_2 {
+public final class LayoutAgreeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView cancel;
     public final TextView ok;
@@ -54,20 +54,20 @@ public final class LayoutAgreeBinding implements a_2 {
     public static LayoutAgreeBinding bind(View rootView) {
         // id is set before each lookup so a failure reports the exact missing view.
         int id = R.id.cancel;
-        TextView cancel = (TextView) b_2.a(rootView, R.id.cancel);
+        TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel);
         if (cancel != null) {
             id = R.id.ok;
-            TextView ok = (TextView) b_2.a(rootView, R.id.ok);
+            TextView ok = (TextView) ViewBindings.findChildViewById(rootView, R.id.ok);
             if (ok != null) {
                 // The view with ID sp_tx must be a SpanTextView, or the cast fails.
                 id = R.id.sp_tx;
-                SpanTextView spTx = (SpanTextView) b_2.a(rootView, R.id.sp_tx);
+                SpanTextView spTx = (SpanTextView) ViewBindings.findChildViewById(rootView, R.id.sp_tx);
                 if (spTx != null) {
                     id = R.id.title;
-                    TextView title = (TextView) b_2.a(rootView, R.id.title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title != null) {
                         id = R.id.v1;
-                        View v1 = b_2.a(rootView, R.id.v1);
+                        View v1 = ViewBindings.findChildViewById(rootView, R.id.v1);
                         if (v1 != null) {
                             // Every child was checked non-null before construction, so callers
                             // need no null checks.

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cytedex.standardquery.R;
 import com.cytedex.standardquery.weight.SpanTextView;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_agree_check: the same child set as LayoutAgreeBinding minus v1.
  */
-public final class LayoutAgreeCheckBinding implements a_2 {
+public final class LayoutAgreeCheckBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView cancel;
     public final TextView ok;
@@ -52,16 +52,16 @@ public final class LayoutAgreeCheckBinding implements a_2 {
     public static LayoutAgreeCheckBinding bind(View rootView) {
         // id follows each lookup so the message names the first view that is absent.
         int id = R.id.cancel;
-        TextView cancel = (TextView) b_2.a(rootView, R.id.cancel);
+        TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel);
         if (cancel != null) {
             id = R.id.ok;
-            TextView ok = (TextView) b_2.a(rootView, R.id.ok);
+            TextView ok = (TextView) ViewBindings.findChildViewById(rootView, R.id.ok);
             if (ok != null) {
                 id = R.id.sp_tx;
-                SpanTextView spTx = (SpanTextView) b_2.a(rootView, R.id.sp_tx);
+                SpanTextView spTx = (SpanTextView) ViewBindings.findChildViewById(rootView, R.id.sp_tx);
                 if (spTx != null) {
                     id = R.id.title;
-                    TextView title = (TextView) b_2.a(rootView, R.id.title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title != null) {
                         return new LayoutAgreeCheckBinding((ConstraintLayout) rootView, cancel, ok, spTx, title);
                     }

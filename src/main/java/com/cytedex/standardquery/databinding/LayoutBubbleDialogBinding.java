@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.cytedex.standardquery.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_bubble_dialog; the loading field is the root view itself.
  */
-public final class LayoutBubbleDialogBinding implements a_2 {
+public final class LayoutBubbleDialogBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView ivLoading;
     public final LinearLayout loading;
@@ -48,12 +48,12 @@ public final class LayoutBubbleDialogBinding implements a_2 {
     public static LayoutBubbleDialogBinding bind(View rootView) {
         // id starts at iv_loading and is changed to tv_title only after that lookup fails.
         int id = R.id.iv_loading;
-        ImageView ivLoading = (ImageView) b_2.a(rootView, R.id.iv_loading);
+        ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_loading);
         if (ivLoading != null) {
             // loading is not looked up by ID: the root LinearLayout is reused, so rootView and
             // loading are the same object.
             LinearLayout loading = (LinearLayout) rootView;
-            TextView tvTitle = (TextView) b_2.a(rootView, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle != null) {
                 return new LayoutBubbleDialogBinding(loading, ivLoading, loading, tvTitle);
             }

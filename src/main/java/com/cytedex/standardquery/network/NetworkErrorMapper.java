@@ -2,7 +2,7 @@ package com.cytedex.standardquery.network;
 
 import android.net.ParseException;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
 
 import java.net.ConnectException;
@@ -38,7 +38,7 @@ public final class NetworkErrorMapper {
             }
             // Malformed or unexpected response bodies from any of these parsers all map to
             // PARSE_ERROR.
-            if (ex instanceof n_2
+            if (ex instanceof JsonParseException
                     || ex instanceof JSONException
                     || ex instanceof ParseException
                     || ex instanceof MalformedJsonException) {

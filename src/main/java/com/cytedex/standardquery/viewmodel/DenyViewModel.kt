@@ -58,9 +58,9 @@ class DenyViewModel : BaseViewModel() {
                     searchContainerState
                 )
             )
-        }) {
+        }, {
             collectData.value = it
-        }
+        })
     }
 
     val collectLD: LiveData<CollectBean> get() = collectData

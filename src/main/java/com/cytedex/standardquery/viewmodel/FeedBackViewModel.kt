@@ -27,7 +27,7 @@ class FeedBackViewModel :BaseViewModel() {
         }, {
             resultData.value = "反馈成功"
         }, {
-            ToastUtils.s(it.message)
+            ToastUtils.showShort(it.message)
         }, true)
     }
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.CacheStore
-import com.cytedex.standardquery.api.getApiService
+import com.cytedex.standardquery.api.apiService
 import com.cytedex.standardquery.base.BaseViewModel
 import com.cytedex.standardquery.data.TypeData
-import com.cytedex.standardquery.ext.launchRequest
+import com.cytedex.standardquery.ext.request
 import com.cytedex.standardquery.room.MyRoomDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,22 +17,22 @@ class HomeViewModel : BaseViewModel() {
     private val types: MutableLiveData<List<TypeData>> by lazy { MutableLiveData() }
 
     fun getAllTypeData() {
-        launchRequest(call = { getApiService().getType() },
+        request(block = { apiService.getType() },
             success = {
                 viewModelScope.launch(Dispatchers.IO) {
                     val current = System.currentTimeMillis()
                     // 冷却时间86400000
-                    val diff = current - CacheStore.lazyInstance.typeTime
+                    val diff = current - CacheStore.getInstance().getTypeTime()
                     // 86400000 ms is 24 h. The insert runs only when more than that has passed
                     // since the stored typeTime; otherwise the fetched list is dropped and types
                     // keeps its old value.
                     if (diff > 86400000) {
                         Log.e("test", "插入数据,: 37: ")
-                        MyRoomDatabase.instance.cacheDao().insertAll(it)
+                        MyRoomDatabase.getDatabase().cacheDao.insertAll(it)
                         // The timestamp is written only after insertAll returns, so a failed
                         // insert leaves the next call eligible to insert again.
-                        CacheStore.lazyInstance.typeTime = System.currentTimeMillis()
-                        types.value = it
+                        CacheStore.getInstance().setTypeTime(System.currentTimeMillis())
+                        types.postValue(it)
                     }
                 }
             },

@@ -1,24 +1,24 @@
 package com.cytedex.standardquery.viewmodel
 
-import com.cytedex.standardquery.api.getApiService
+import androidx.lifecycle.MutableLiveData
+import com.cytedex.standardquery.api.apiService
 import com.cytedex.standardquery.base.BaseViewModel
 import com.cytedex.standardquery.data.VersionBean
-import com.cytedex.standardquery.ext.launchRequestWithLoading
-import p3.c_2
+import com.cytedex.standardquery.ext.request
 
 class MainViewModel : BaseViewModel() {
-    private val version = c_2<VersionBean>()
+    private val version = MutableLiveData<VersionBean>()
 
     fun checkVersion() {
         // "Android" is sent as the platform, and the error handler is empty, so a failed check
         // leaves version unchanged.
-        launchRequestWithLoading(call = { getApiService().checkVersion("Android") },
-            success = { version.l(it) },
+        request(block = { apiService.checkVersion("Android") },
+            success = { version.value = it },
             error = {}, false, "检查更新...");
     }
 
 
-    fun getVersion(): c_2<VersionBean> {
+    fun getVersion(): MutableLiveData<VersionBean> {
         return version
     }
 }

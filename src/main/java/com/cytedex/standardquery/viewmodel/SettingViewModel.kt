@@ -3,7 +3,7 @@ package com.cytedex.standardquery.viewmodel
 import com.cytedex.standardquery.api.apiService
 import com.cytedex.standardquery.base.BaseViewModel
 import com.cytedex.standardquery.data.VersionBean
-import com.cytedex.standardquery.ext.requestWithMessage
+import com.cytedex.standardquery.ext.request
 import com.cytedex.standardquery.util.SingleLiveEvent
 
 class SettingViewModel : BaseViewModel() {
@@ -13,7 +13,7 @@ class SettingViewModel : BaseViewModel() {
      */
     private val versionLiveData = SingleLiveEvent<VersionBean>()
     fun checkVersion() {
-        requestWithMessage(
+        request(
             { apiService.checkVersion("Android") },
             { getVersion().value = it },
             {},

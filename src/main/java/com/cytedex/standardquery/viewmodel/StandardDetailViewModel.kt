@@ -9,7 +9,7 @@ import com.cytedex.standardquery.data.Collect
 import com.cytedex.standardquery.data.StanderDetail
 import com.cytedex.standardquery.data.StanderDetailData
 import com.cytedex.standardquery.ext.request
-import com.cytedex.standardquery.ext.requestWithDialog
+import com.cytedex.standardquery.ext.requestLogged
 
 class StandardDetailViewModel : BaseViewModel() {
 
@@ -34,11 +34,11 @@ class StandardDetailViewModel : BaseViewModel() {
                 error = {
                     Logger.log("StandardDetailViewModel,changeCollect: 47: ${it.message}")
                 },
-                dialog = true
+                showLoading = true
             )
         }
         else{
-            requestWithDialog(
+            requestLogged(
                 block = { apiService.changeCollectRemove(Collect(id),"remove") },
                 success = {
 
@@ -50,7 +50,7 @@ class StandardDetailViewModel : BaseViewModel() {
                 error = {
                     Logger.log("StandardDetailViewModel,changeCollect: 47: ${it.message}")
                 },
-                dialog = true
+                showLoading = true
             )
         }
     }
@@ -67,7 +67,7 @@ class StandardDetailViewModel : BaseViewModel() {
                   },
 
               error = {
-                  messageLiveData.postValue(it.errorMessage())})
+                  messageLiveData.postValue(it.errorMessage)})
           }
 
     /**

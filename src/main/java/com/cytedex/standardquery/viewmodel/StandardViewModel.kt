@@ -35,13 +35,13 @@ class StandardViewModel : BaseViewModel() {
                 // The fetched list is written to Room and published only if more than 24 hours
                 // (86,400,000 ms) have passed since typeTime; otherwise this response is dropped
                 // and observers get nothing.
-                val isOver = System.currentTimeMillis() - CacheStore.lazyInstance.typeTime > 24 * 60 * 60 * 1000
+                val isOver = System.currentTimeMillis() - CacheStore.getInstance().getTypeTime() > 24 * 60 * 60 * 1000
                 if (isOver) {
                     Log.e("test", "插入数据,: 37: ")
-                    MyRoomDatabase.getInstance().cacheDao.insertAll(it)
+                    MyRoomDatabase.getDatabase().cacheDao.insertAll(it)
                     // Stamped after the insert, so a failed insert leaves the old time and the
                     // next call retries.
-                    CacheStore.lazyInstance.typeTime = System.currentTimeMillis()
+                    CacheStore.getInstance().setTypeTime(System.currentTimeMillis())
                     // postValue, not setValue, because this runs on an IO thread.
                     typeLiveData.postValue(it)
                 }

@@ -16,8 +16,8 @@ public class BottomDialogView extends BottomPopupView {
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         TextView hy = findViewById(R.id.hy);
         TextView pyq = findViewById(R.id.pyq);
         hy.setOnClickListener(v -> shareToFriend(v));

@@ -3,7 +3,7 @@ package com.cytedex.standardquery.weight;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.cytedex.standardquery.R;
 
-import v3.f_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * 自定义底部弹窗
@@ -20,15 +20,15 @@ public final class BottomPopup extends BottomPopupView {
     @Override protected int getImplLayoutId() {
         return R.layout.bottom_view;
     }
-    @Override protected void G() {
-        super.G();
+    @Override protected void onCreate() {
+        super.onCreate();
     }
 
     /**
-     * Caps the popup at 45% of the value f_2.u returns, e.g. 2000 gives 900.
+     * Caps the popup at 45% of the value XPopupUtils.getAppHeight returns, e.g. 2000 gives 900.
      */
     @Override
     protected int getMaxHeight() {
-        return (int) (f_2.u(getContext()) * 0.45f);
+        return (int) (XPopupUtils.getAppHeight(getContext()) * 0.45f);
     }
 }

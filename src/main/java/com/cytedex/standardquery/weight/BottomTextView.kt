@@ -15,7 +15,7 @@ constructor(context: Context, attrs: AttributeSet?, ) : androidx.appcompat.widge
     /**
      * 设置选中底部的效果
      */
-    fun setSelectedStyle(isSelected: Boolean) {
+    fun setTabSelected(isSelected: Boolean) {
         // The when yields the size: 18f selected, 16f otherwise, while typeface and colour are set
         // as side effects.
         textSize = when (isSelected) {

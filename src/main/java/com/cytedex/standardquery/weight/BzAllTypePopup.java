@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.HomeSelectAdapter;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.cytedex.standardquery.R;
@@ -35,18 +36,18 @@ public class BzAllTypePopup extends PartShadowPopupView {
 
     /**
      * Position indexes dataList directly, so dataList must match what the adapter shows; the
-     * listener is notified before the popup calls s().
+     * listener is notified before the popup calls dismiss().
      */
-    private void onItemClick(d2.a_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         chooseType=dataList.get(position);
         if(onItemClickListener!=null)
             onItemClickListener.onItemSelected(chooseType,position);
-        s();
+        dismiss();
 
     }
 
     /**
-     * Applies beforeChoose here because setBeforeChoose before G() only stores it while adapter is
+     * Applies beforeChoose here because setBeforeChoose before onCreate() only stores it while adapter is
      * still null.
      */
     private void initAdapter(){
@@ -57,12 +58,12 @@ public class BzAllTypePopup extends PartShadowPopupView {
     }
 
     private void bindItemClick(){
-        adapter.p0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     @Override
-    protected void G() {
-        super.G();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
         initAdapter();
         bindItemClick();
@@ -70,13 +71,13 @@ public class BzAllTypePopup extends PartShadowPopupView {
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onShow() {
+        super.onShow();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import util.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.cytedex.standardquery.R
 
 /**
@@ -53,7 +53,7 @@ class EditTextWrapper @JvmOverloads constructor(
         delete?.setOnClickListener {
             // Clearing first fires afterTextChanged and hides the button before the callback runs.
             clearInput()
-            KeyboardUtils.hideKeyboard(inputSearch)
+            KeyboardUtils.hideSoftInput(inputSearch)
         }
 
     }

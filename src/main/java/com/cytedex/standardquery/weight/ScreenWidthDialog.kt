@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.res.ResourcesCompat
-import util.DensityUtils
-import util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.cytedex.standardquery.R
 
 /**
@@ -35,7 +35,7 @@ class ScreenWidthDialog(private var context: Context, private var marginDp : Int
         window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         // Example: a 1080 px screen at density 3 with the default margin gives 1080 - 120 = 960
         // px.
-        window?.attributes?.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(marginDp.toFloat())
+        window?.attributes?.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(marginDp.toFloat())
         window?.setBackgroundDrawable(ResourcesCompat.getDrawable(context.resources, R.color.transparent, null))
         window?.setGravity(Gravity.CENTER)
         super.show()

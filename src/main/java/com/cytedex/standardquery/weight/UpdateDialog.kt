@@ -8,10 +8,11 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import util.DensityUtils
-import util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.cytedex.standardquery.R
 import com.cytedex.standardquery.data.VersionBean
+import com.daimajia.numberprogressbar.NumberProgressBar
 
 /**
  * Update prompt; with forceUpdate the user can neither cancel nor dismiss it with back.
@@ -94,7 +95,7 @@ class UpdateDialog(
         )
         window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         // Width is the screen minus 40 dp, a fixed margin that cannot be configured here.
-        window?.attributes?.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40f)
+        window?.attributes?.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f)
         window?.setBackgroundDrawable(ResourcesCompat.getDrawable(context.resources, R.color.transparent, null))
         window?.setGravity(Gravity.CENTER)
         super.show()

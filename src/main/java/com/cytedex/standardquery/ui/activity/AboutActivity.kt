@@ -5,15 +5,15 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.PhoneUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.cytedex.standardquery.base.BaseActivity
 import com.cytedex.standardquery.databinding.ActivityAboutBinding
 import com.cytedex.standardquery.ext.adaptTitleBar
 import com.cytedex.standardquery.viewmodel.ResultViewModel
-
-import o3.f0_2
 
 /**
  * About page with a back button and a phone entry that dials a fixed number once CALL_PHONE is
@@ -22,19 +22,19 @@ import o3.f0_2
 class AboutActivity : BaseActivity<ResultViewModel, ActivityAboutBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        val fixBarTextViewAdaption = getViewBinding().title
+        val fixBarTextViewAdaption = viewBinding.title
         adaptTitleBar(this, fixBarTextViewAdaption)
         initClickListeners()
 
     }
 
     private fun initClickListeners() {
-        getViewBinding().back.setOnClickListener { finish() }
+        viewBinding.back.setOnClickListener { finish() }
 
-        getViewBinding().phone.setOnClickListener {
+        viewBinding.phone.setOnClickListener {
             // Dials straight away when the permission is already held; otherwise asks for it
             // first.
-            if (f0_2.d(this,Manifest.permission.CALL_PHONE)) {
+            if (XXPermissions.isGranted(this,Manifest.permission.CALL_PHONE)) {
                 dialPhone()
             } else {
                 requestCallPermission()
@@ -43,18 +43,18 @@ class AboutActivity : BaseActivity<ResultViewModel, ActivityAboutBinding>() {
     }
 
     private fun requestCallPermission() {
-        f0_2.j(this)
-            .f(Manifest.permission.CALL_PHONE)
-            .g(object : o3.i_2 {
+        XXPermissions.with(this)
+            .permission(Manifest.permission.CALL_PHONE)
+            .request(object : OnPermissionCallback {
                 // Dials even when allGranted is false, but dialPhone checks the permission again,
                 // so a partial grant never places the call.
-                override fun a(permissions: List<String>, allGranted: Boolean) {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     dialPhone()
                 }
 
-                // Only the permanent-denial case gets feedback: a toast, then the call to f0_2.h
+                // Only the permanent-denial case gets feedback: a toast, then the call to startPermissionActivity
                 // with the denied permissions; an ordinary denial is silent.
-                override fun b(permissions: List<String>, doNotAskAgain: Boolean) {
+                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
                         val toast = Toast.makeText(
                             this@AboutActivity,
@@ -62,7 +62,7 @@ class AboutActivity : BaseActivity<ResultViewModel, ActivityAboutBinding>() {
                             Toast.LENGTH_SHORT
                         )
                         toast.show()
-                        f0_2.h(this@AboutActivity, permissions)
+                        XXPermissions.startPermissionActivity(this@AboutActivity, permissions)
                     }
                 }
             })
@@ -70,12 +70,12 @@ class AboutActivity : BaseActivity<ResultViewModel, ActivityAboutBinding>() {
 
     private fun dialPhone() {
         // 检查权限状态，确保有拨打电话的权限
-        if (a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this@AboutActivity,
                 Manifest.permission.CALL_PHONE
             ) == PackageManager.PERMISSION_GRANTED) {
             // 有权限，拨打电话
-            i_2.a("13000000000")
+            PhoneUtils.call("13000000000")
         }
     }
     override fun getViewModelClass(): Class<ResultViewModel> {

@@ -29,19 +29,19 @@ open class FeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedbackBi
         // The hard cast throws if "detail" is absent, so the showDetail null branch is never
         // reached from here.
         val detail = intent.getSerializableExtra("detail") as StanderDetail
-        val fixBarTextViewAdaption = getViewBinding().titleShow
+        val fixBarTextViewAdaption = viewBinding.titleShow
         adaptTitleBar(this, fixBarTextViewAdaption)
         // showDetail loads the same cover again, so this call and the one inside showDetail
         // overlap.
-        loadImage(this, detail.fengmianossUrl, getViewBinding().bookImg, 10, "#FFE7E7E7", 1)
+        loadImage(this, detail.fengmianossUrl, viewBinding.bookImg, 10, "#FFE7E7E7", 1)
         showDetail(detail)
         initClickListeners()
     }
 
 
     private fun initClickListeners() {
-        getViewBinding().back.setOnClickListener { finish() }
-        getViewBinding().radio.setOnCheckedChangeListener { group, checkedId ->
+        viewBinding.back.setOnClickListener { finish() }
+        viewBinding.radio.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
                 R.id.shuju ->
                     type = "1"
@@ -52,12 +52,12 @@ open class FeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedbackBi
         }
         // Input text is sent as typed; this screen does no empty or format check before
         // submitting.
-        getViewBinding().codeSubmit.setOnClickListener {
-            getViewModel().submitFeedBack(
+        viewBinding.codeSubmit.setOnClickListener {
+            viewModel.submit(
                 contact,
                 type,
-                getViewBinding().input.text.toString(),
-                getViewBinding().inputPhone.text.toString()
+                viewBinding.input.text.toString(),
+                viewBinding.inputPhone.text.toString()
             )
         }
     }
@@ -66,21 +66,21 @@ open class FeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedbackBi
         if (null == it) {
             return
         } else {
-            getViewBinding().title.text = it.chName
-            getViewBinding().area.text = it.standardChildClass
-            getViewBinding().nob.text = it.standardNum
-            getViewBinding().fb.text = "发布：" + it.releaseDate
-            getViewBinding().ss.text = "实施：" + it.implementDate
-            loadImage(this, it.fengmianossUrl, getViewBinding().bookImg, 10, "#FFE7E7E7", 1)
+            viewBinding.title.text = it.chName
+            viewBinding.area.text = it.standardChildClass
+            viewBinding.nob.text = it.standardNum
+            viewBinding.fb.text = "发布：" + it.releaseDate
+            viewBinding.ss.text = "实施：" + it.implementDate
+            loadImage(this, it.fengmianossUrl, viewBinding.bookImg, 10, "#FFE7E7E7", 1)
         }
     }
 
 
-    override fun initData() {
-        super.initData()
+    override fun onInitComplete() {
+        super.onInitComplete()
         // Any result, success or error text, is shown as a toast and closes the page.
-        getViewModel().resultLiveData.observe(this) {
-            ToastUtils.s(it)
+        viewModel.resultLD.observe(this) {
+            ToastUtils.showShort(it)
             finish()
         }
     }

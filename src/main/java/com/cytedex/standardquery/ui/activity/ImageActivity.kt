@@ -12,12 +12,12 @@ import app.util.loadImage
 class ImageActivity : BaseActivity<ResultViewModel, ActivityImgBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         val url = intent.getStringExtra("img")
-        loadImage(this, url, getViewBinding().showImg, 10, "#FFE7E7E7", 1)
+        loadImage(this, url, viewBinding.showImg, 10, "#FFE7E7E7", 1)
         // 拦截图片上的触摸，点击图片本身不关闭页面
-        getViewBinding().showImg.setOnTouchListener(OnTouchListener { view, event -> true })
-        getViewBinding().close.setOnClickListener { finish() }
+        viewBinding.showImg.setOnTouchListener(OnTouchListener { view, event -> true })
+        viewBinding.close.setOnClickListener { finish() }
         // Tapping the area around the image closes the page, as the close button does.
-        getViewBinding().contain.setOnClickListener { finish() }
+        viewBinding.contain.setOnClickListener { finish() }
     }
 
     override fun getViewModelClass() = ResultViewModel::class.java

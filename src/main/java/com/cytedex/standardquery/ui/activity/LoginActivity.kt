@@ -11,6 +11,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import app.util.CacheStore
+import com.blankj.utilcode.util.ToastUtils
 import com.rich.oauth.callback.TokenCallback
 import com.rich.oauth.core.RichAuth
 import com.rich.oauth.core.UIConfigBuild
@@ -29,10 +31,24 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
     }
 
     /**
-     * Receives the token and id from a successful one-click login; the body is empty, so nothing
-     * is done with them yet.
+     * Receives the token and carrier from a successful one-click login and logs in with them, as
+     * LoginCodeActivity does.
      */
     private fun onTokenSuccess(token: String, acctionId: String) {
+        viewModel.getStartLogin(token, acctionId)
+    }
+
+    override fun onInitComplete() {
+        super.onInitComplete()
+        viewModel.getMessage().observe(this) { ToastUtils.showShort(it) }
+        // The logged-in user is cached as on the code-login page, then both pages close.
+        viewModel.getUser().observe(this) {
+            CacheStore.getInstance().setUser(it)
+            it.id?.let { id -> CacheStore.getInstance().setUserId(id) }
+            CacheStore.getInstance().setToken(it.token)
+            finish()
+            RichAuth.getInstance().closeOauthPage()
+        }
     }
 
     override fun getViewModelClass(): Class<LoginViewModel> {

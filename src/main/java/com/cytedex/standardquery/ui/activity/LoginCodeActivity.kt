@@ -28,12 +28,12 @@ import com.cytedex.standardquery.ext.bindBackClick
 import com.cytedex.standardquery.viewmodel.LoginViewModel
 import com.cytedex.standardquery.weight.ScreenWidthDialog
 
-import app.intent.newIntent
+import app.intent.IntentExtras
 
 import app.util.CacheStore
 import app.util.CodeCountDownTimer
 import app.util.Logger
-import app.util.setOnLinkClick
+import app.util.setupPrivacyLinks
 
 import org.json.JSONObject
 
@@ -41,7 +41,7 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
 
     lateinit var downTimer: CodeCountDownTimer
 
-    override val viewModelClass = LoginViewModel::class.java
+    override fun getViewModelClass() = LoginViewModel::class.java
     private var protocolChecked: Boolean = false
     lateinit var agreeDialog: ScreenWidthDialog
 
@@ -101,10 +101,10 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
      */
     private fun setupAgreementLinks() {
         val privacyPolicyText = getString(R.string.yszz)
-        viewBinding.spTx.addLinkText(privacyPolicyText, "zc", false, getResColor(R.color.code))
+        viewBinding.spTx.addLinkText(privacyPolicyText, "zc", false, resolveColor(R.color.code))
 
         val userAgreementText = getString(R.string.yhxy)
-        viewBinding.spTx.addLinkText(userAgreementText, "xy", false, getResColor(R.color.code))
+        viewBinding.spTx.addLinkText(userAgreementText, "xy", false, resolveColor(R.color.code))
 
         // Tags "zc" and "xy" must match the tags given to addLinkText above.
         viewBinding.spTx.setOnTextLinkClickListener { v, text, index, tag ->
@@ -160,14 +160,14 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
         downTimer.start()
         // The code request is sent after the countdown starts, so the button is disabled even if
         // the request fails; it only re-enables when the countdown finishes.
-        viewModel.sendPhoneCode(phone)
+        viewModel.getCode(phone)
     }
 
     /**
      * 通过验证码登录
      */
     private fun submitLoginWithCode() {
-        viewModel.loginByCode(viewBinding.phone.text.toString(), viewBinding.code.text.toString())
+        viewModel.startLogin(viewBinding.phone.text.toString(), viewBinding.code.text.toString())
     }
 
     /**
@@ -190,23 +190,23 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
     // 使用 ViewModel 数据
     override fun onInitComplete() {
         super.onInitComplete()
-        viewModel.message.observe(this) { msg ->
+        viewModel.getMessage().observe(this) { msg ->
             showToast(msg)
         }
         // Runs on every successful login, from either the code path or the one-key token path,
         // since both feed the same user LiveData.
-        viewModel.user.observe(this) {
+        viewModel.getUser().observe(this) {
             try {
                 Logger.log("LoginCodeActivity,createObserver: 54: $it")
-                CacheStore.instance.user = it
+                CacheStore.getInstance().setUser(it)
                 val id = it.id
                 // userId is only overwritten when the response carries an id; otherwise any
                 // previously cached id is kept.
                 if (id != null) {
-                    CacheStore.instance.userId = id
+                    CacheStore.getInstance().setUserId(id)
                 }
-                CacheStore.instance.isLogin = true
-                CacheStore.instance.token = it.token
+                CacheStore.getInstance().isLogin = true
+                CacheStore.getInstance().setToken(it.token)
                 val intent = Intent()
                 intent.putExtra("needChange", true)
                 // Result code 6 with needChange=true is what the caller receives; finish() runs
@@ -287,7 +287,7 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
 
     private fun verifyOauthToken(token: String, carrier: String) {
         // 将获取到的一键登录的 token 传给后台进行验证
-        viewModel.loginWithToken(token, carrier)
+        viewModel.getStartLogin(token, carrier)
     }
 
     /**
@@ -355,7 +355,7 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
         uiConfig.setAppLanguageType(0)
 
         val uiConfigBuild = uiConfig.build()
-        RichAuth.getInstance().login(this, object : TokenCallback() {
+        RichAuth.getInstance().login(this, object : TokenCallback {
             override fun onTokenSuccessResult(token: String, carrier: String) {
                 RichLogUtil.e("onTokenSuccessResult")
                 // The token callback fires before this check; if the auth-page checkbox was never
@@ -440,7 +440,7 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
             }
         }
         //注意，传入当前对话框对象
-        setOnLinkClick(agreeDialog) {
+        setupPrivacyLinks(agreeDialog) {
             // 1: 隐私政策, 其余: 用户协议
             openWebPage(if (it == 1) getString(R.string.PrivacyPolicy) else getString(R.string.UserAgreement))
         }
@@ -468,7 +468,7 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
      */
     private fun openWebPage(path: String) {
         startActivity(
-            newIntent(this, WebViewActivity::class.java)
+            IntentExtras.newIntent(this, WebViewActivity::class.java, emptyArray())
                 .putExtra("path", path)
         )
     }

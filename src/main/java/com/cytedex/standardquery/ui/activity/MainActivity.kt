@@ -10,7 +10,8 @@ import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
 import com.rich.oauth.callback.PreLoginCallback
 import com.rich.oauth.core.RichAuth
 import com.rich.oauth.util.RichLogUtil
@@ -23,10 +24,9 @@ import com.cytedex.standardquery.ui.fragment.HomeFragment
 import com.cytedex.standardquery.ui.fragment.MyFragment
 import com.cytedex.standardquery.viewmodel.MainViewModel
 import com.cytedex.standardquery.weight.UpdateDialog
-import app.util.AppVersion
 import app.util.Logger
-import utils.getApkFilePath
-import utils.installApk
+import app.util.getApkFilePath
+import app.util.installApk
 
 /**
  * 主页面
@@ -51,9 +51,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     override fun onInitComplete() {
         super.onInitComplete()
-        getViewModel().getVersion().observe(this, { bean ->
+        viewModel.getVersion().observe(this, { bean ->
             Logger.log("MainActivity,createObserver: 71: $bean")
-            if (AppVersion.getVersionCode() < bean.versionCode) {
+            if (AppUtils.getAppVersionCode() < bean.versionCode) {
                 val state = bean.state
                 showUpdateDialog(state ==  "1",bean )
             }
@@ -64,7 +64,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         initFragments()
 
         //viewpage初始化
-        getViewBinding().viewpage.initFragmentAdapter(this, fragments)
+        viewBinding.viewpage.initFragmentAdapter(this, fragments)
 
         //点击事件初始化
         initTabListeners()
@@ -100,7 +100,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         homeFragment = HomeFragment.newInstance()
         collectFragment = CollectFragment.newInstance()
-        myFragment = MyFragment.newInstance()
+        myFragment = MyFragment.createFragment()
 
         fragments.add(homeFragment)
         fragments.add(collectFragment)
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun initTabListeners() {
-        getViewBinding().query.setOnClickListener {
+        viewBinding.query.setOnClickListener {
             if (canQuery) {
                 selectTab(0)
             } else {
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         }
 
-        getViewBinding().collect.setOnClickListener {
+        viewBinding.collect.setOnClickListener {
             if (canCollect) {
                 selectTab(1)
             } else {
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         }
 
-        getViewBinding().my.setOnClickListener {
+        viewBinding.my.setOnClickListener {
             if (canMy) {
                 selectTab(2)
             } else {
@@ -133,18 +133,18 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         }
 
         // 初始化默认选中项
-        getViewBinding().query.setTabSelected(true)
-        getViewBinding().collect.setTabSelected(false)
-        getViewBinding().my.setTabSelected(false)
+        viewBinding.query.setTabSelected(true)
+        viewBinding.collect.setTabSelected(false)
+        viewBinding.my.setTabSelected(false)
     }
 
     // 注册网络监听
     private fun registerNetworkCallback() {
-        NetworkUtils.e(object : NetworkUtils.OnNetworkStatusChangedListener {
+        NetworkUtils.registerNetworkStatusChangedListener(object : NetworkUtils.OnNetworkStatusChangedListener {
             override fun onConnected(networkType: NetworkUtils.NetworkType?) {
                 Log.e("test", "onConnected,: 55: -----")
 
-                if (NetworkUtils.b()) {
+                if (NetworkUtils.isConnected()) {
                     Log.e("test", "onConnected,: 55: 联网了")
                     preLogin2()
                 }
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     private fun requestVersionCheck() {
         //检查更新
-        getViewModel().checkVersion()
+        viewModel.checkVersion()
     }
 
     lateinit var inputDialog: UpdateDialog
@@ -195,11 +195,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         canCollect = index != 1
         canMy = index != 2
 
-        getViewBinding().query.setTabSelected(index == 0)
-        getViewBinding().collect.setTabSelected(index == 1)
-        getViewBinding().my.setTabSelected(index == 2)
+        viewBinding.query.setTabSelected(index == 0)
+        viewBinding.collect.setTabSelected(index == 1)
+        viewBinding.my.setTabSelected(index == 2)
 
-        getViewBinding().viewpage.setCurrentItem(index, false)
+        viewBinding.viewpage.setCurrentItem(index, false)
     }
 
 
@@ -212,7 +212,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     @Download.onTaskComplete
     fun onDownloadComplete(task: DownloadTask) {
         Logger.log("MainActivity,running: 107  : ${task.getFilePath()}")
-        c_2.f(task.getFilePath())
+        FileUtils.notifySystemToScan(task.getFilePath())
         installApk(task.getFilePath(), this)
         inputDialog.dismiss()
     }
@@ -220,7 +220,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     //下载错误
     @Download.onTaskFail
     fun onDownloadFail(task: DownloadTask) {
-        ToastUtils.s("下载错误，请稍后再试！")
+        ToastUtils.showShort("下载错误，请稍后再试！")
     }
 
     @Download.onTaskRunning

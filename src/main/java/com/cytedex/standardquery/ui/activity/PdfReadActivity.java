@@ -3,6 +3,9 @@ package com.cytedex.standardquery.ui.activity;
 import android.os.Bundle;
 
 import com.cytedex.standardquery.base.BaseActivity;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.cytedex.standardquery.databinding.ActivityReadPdfBinding;
 import com.cytedex.standardquery.viewmodel.ResultViewModel;
 
@@ -11,21 +14,21 @@ import java.io.File;
 /**
  * Shows a local PDF file whose path arrives in the "path" intent extra.
  */
-public final class PdfReadActivity extends BaseActivity<ResultViewModel, ActivityReadPdfBinding> implements k2.d_2, k2.c_2, k2.e_2 {
+public final class PdfReadActivity extends BaseActivity<ResultViewModel, ActivityReadPdfBinding> implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
 
     @Override
     public void initView(Bundle savedInstanceState) {
         String path=getIntent().getStringExtra("path");
         // Opens at page 0; the activity is registered as the listener for load, page and error
         // events.
-        getViewBinding().pdfView.B(new File(  path))
-                .f(0)
-                .j(this)
-                .g(true)
-                .i(this)
-                .l(10)
-                .k(this)
-                .h();
+        getViewBinding().pdfView.fromFile(new File(  path))
+                .defaultPage(0)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .spacing(10)
+                .onPageError(this)
+                .load();
     }
 
     @Override
@@ -37,17 +40,17 @@ public final class PdfReadActivity extends BaseActivity<ResultViewModel, Activit
      * Errors on a page are ignored, so a file that fails to render shows nothing.
      */
     @Override
-    public void k(int page, Throwable ex) {
+    public void onPageError(int page, Throwable ex) {
 
     }
 
     @Override
-    public void h(int page) {
+    public void loadComplete(int page) {
 
     }
 
     @Override
-    public void f(int page, int total) {
+    public void onPageChanged(int page, int total) {
 
     }
 }

@@ -10,27 +10,33 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.cytedex.standardquery.R
 import com.cytedex.standardquery.base.BaseActivity
 import com.cytedex.standardquery.data.ChildTypeData
 import com.cytedex.standardquery.data.HomeData
 import com.cytedex.standardquery.data.SearchStanderItem
 import com.cytedex.standardquery.data.TypeData
-import com.cytedex.standardquery.data.getSearchRVData
+import com.cytedex.standardquery.data.HomeDataUtilKt.getSearchRVData
 import com.cytedex.standardquery.databinding.ActivitySearchBinding
-import com.cytedex.standardquery.ext.toJsonString
 import com.cytedex.standardquery.room.MyRoomDatabase
 import com.cytedex.standardquery.viewmodel.SearchViewModel
 import com.cytedex.standardquery.weight.AllTypePopup
 import com.cytedex.standardquery.weight.BzAllTypePopup
 import app.adapter.SearchStanderAdapter
 import app.util.CacheStore
-import util.isLoggedIn
-import util.openImageActivity
-import util.showLoginDialog
+import app.util.isLoggedIn
+import app.util.openImageActivity
+import app.util.showLoginDialog
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -67,7 +73,7 @@ class SearchActivity :
         chooseBzData =
             if (targetType == -1) getSearchRVData()[0] else getSearchRVData()[targetType + 1]
         updateBzTabColor()
-        binding.bzLL.setTabTitle(chooseBzData.name)
+        viewBinding.bzLL.setTabTitle(chooseBzData.name)
     }
 
     /**
@@ -91,11 +97,11 @@ class SearchActivity :
                 childTypeList.add(0, allChildType)
             }
             bzChildView.setData(childTypeList)
-            binding.bzLL.setTabTitle(chooseBzData.name)
-            binding.childBz.setTabTitle("全部分类")
+            viewBinding.bzLL.setTabTitle(chooseBzData.name)
+            viewBinding.childBz.setTabTitle("全部分类")
             updateBzTabColor()
         } else {
-            binding.childBz.setTabTitle(chooseBzChildData.name)
+            viewBinding.childBz.setTabTitle(chooseBzChildData.name)
         }
         updateChildTabColor()
     }
@@ -125,7 +131,7 @@ class SearchActivity :
         // that same coroutine.
         lifecycleScope.launch(Dispatchers.IO) {
             typeList =
-                MyRoomDatabase.getInstance().getCacheDao().getTypeList()
+                MyRoomDatabase.getDatabase().cacheDao.getTypeList()
             applyChildTypes(targetType, typeList)
         }
     }
@@ -135,25 +141,25 @@ class SearchActivity :
 
     private fun initHistory() {
         val gson = Gson()
-        val json = CacheStore.getLazyInstance().getCache(SearchActivity::class.java.name)
-        val tagList: List<String>? = gson.j(json, StringListToken().e())
+        val json = CacheStore.getInstance().getCache(SearchActivity::class.java.name)
+        val tagList: List<String>? = gson.fromJson(json, StringListToken().type)
         tagList?.let {
             tagList.forEach {
-                binding.autoLayout.addTag(it)
+                viewBinding.autoLayout.addTag(it)
             }
         }
-        val allTag = binding.autoLayout.getAllTag()
-        binding.deleteSearch.visibility =
+        val allTag = viewBinding.autoLayout.getAllTag()
+        viewBinding.deleteSearch.visibility =
             if (allTag.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.deleteSearch.setOnClickListener {
-            binding.autoLayout.clearTags()
-            CacheStore.getLazyInstance().removeCache(SearchActivity::class.java.name)
-            binding.deleteSearch.visibility =
-                if (binding.autoLayout.getAllTag()
+        viewBinding.deleteSearch.setOnClickListener {
+            viewBinding.autoLayout.clearTags()
+            CacheStore.getInstance().removeCache(SearchActivity::class.java.name)
+            viewBinding.deleteSearch.visibility =
+                if (viewBinding.autoLayout.getAllTag()
                         .isNotEmpty()
                 ) View.VISIBLE else View.GONE
         }
-        binding.autoLayout.setTagClickListener {
+        viewBinding.autoLayout.setTagClickListener {
             // allTag is the tag list read once at init, so the index is checked against that
             // snapshot. An index equal to its size is ignored.
             if (allTag.size > 0 && allTag.size != it) {
@@ -162,8 +168,8 @@ class SearchActivity :
                     // The tapped tag is saved again, which puts it back at the front of the
                     // history.
                     saveHistory(keyword)
-                    binding.inputSearchLL.getInputSearch().setText(keyword)
-                    binding.inputSearchLL.getInputSearch().setSelection(keyword.length)
+                    viewBinding.inputSearchLL.inputSearch.setText(keyword)
+                    viewBinding.inputSearchLL.inputSearch.setSelection(keyword.length)
                     this@SearchActivity.keyword = keyword
                     search(keyword)
                 } catch (e: Exception) {
@@ -175,14 +181,14 @@ class SearchActivity :
 
 
     private fun initPopups() {
-        bzView = q3.f_2.a_2(this)
-            .g(binding.bzLL)
-            .j(object : t3.h_2() {
-                override fun h(popupView: BasePopupView) {
-                    super.h(popupView)
-                    binding.bzLL.close()
+        bzView = XPopup.Builder(this)
+            .atView(viewBinding.bzLL)
+            .setPopupCallback(object : SimpleCallback() {
+                override fun onDismiss(popupView: BasePopupView) {
+                    super.onDismiss(popupView)
+                    viewBinding.bzLL.collapse()
                 }
-            }).h(lifecycle).f(BzAllTypePopup(this)) as BzAllTypePopup
+            }).customHostLifecycle(lifecycle).asCustom(BzAllTypePopup(this)) as BzAllTypePopup
         // Picking a new top-level category clears the child choice and restarts the search from
         // page 1.
         bzView.setOnItemClickListener { homeData, index ->
@@ -196,14 +202,14 @@ class SearchActivity :
         bzView.setData(getSearchRVData())
 
 
-        bzChildView = q3.f_2.a_2(this)
-            .g(binding.childBz)
-            .j(object : t3.h_2() {
-                override fun h(popupView: BasePopupView) {
-                    super.h(popupView)
-                    binding.childBz.close()
+        bzChildView = XPopup.Builder(this)
+            .atView(viewBinding.childBz)
+            .setPopupCallback(object : SimpleCallback() {
+                override fun onDismiss(popupView: BasePopupView) {
+                    super.onDismiss(popupView)
+                    viewBinding.childBz.collapse()
                 }
-            }).h(lifecycle).f(AllTypePopup(this)) as AllTypePopup
+            }).customHostLifecycle(lifecycle).asCustom(AllTypePopup(this)) as AllTypePopup
         // Picking a child category keeps the top-level choice and restarts the search from page 1.
         bzChildView.setOnItemClickListener {
             chooseBzChildData = it
@@ -213,10 +219,10 @@ class SearchActivity :
             runSearch()
         }
 
-        adapter.p0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             if (isLoggedIn()) {
                 val intent = Intent(this, StandardDetailActivity::class.java)
-                val item = adapter.P()[position] as SearchStanderItem
+                val item = adapter.data[position] as SearchStanderItem
                 intent.putExtra("id", item.coverId)
                 startActivity(intent)
             } else {
@@ -232,26 +238,26 @@ class SearchActivity :
      * the results view.
      */
     private fun saveHistory(keyword: String) {
-        binding.autoLayout.insertTag(0, keyword)
+        viewBinding.autoLayout.insertTag(0, keyword)
         showSearchList(true)
         val tagStringInfo =
-            toJsonString(binding.autoLayout.getAllTag())
-        CacheStore.getLazyInstance()
+            GsonUtils.toJson(viewBinding.autoLayout.getAllTag())
+        CacheStore.getInstance()
             .putCache(SearchActivity::class.java.name, tagStringInfo)
     }
 
     private fun search(keyword: String) {
-        d1.e_2.c(binding.inputSearchLL.getInputSearch())
+        KeyboardUtils.hideSoftInput(viewBinding.inputSearchLL.inputSearch)
 
         viewModel.getData(chooseBzData.id, chooseBzChildData.id, pageNo, keyword)
     }
 
     private fun initRecycler() {
-        binding.searchRecycleView.layoutManager = LinearLayoutManager(this)
-        binding.searchRecycleView.adapter = adapter
-        adapter.C(R.id.bookImg)
-        adapter.m0 { adapter, view, position ->
-            val item = adapter.P()[position] as SearchStanderItem
+        viewBinding.searchRecycleView.layoutManager = LinearLayoutManager(this)
+        viewBinding.searchRecycleView.adapter = adapter
+        adapter.addChildClickViewIds(R.id.bookImg)
+        adapter.setOnItemChildClickListener { adapter, view, position ->
+            val item = adapter.data[position] as SearchStanderItem
             if (view.id == R.id.bookImg) {
                 val view: View = view.findViewById(R.id.bookImg)
                 openImageActivity(this, view, item.pic)
@@ -260,8 +266,8 @@ class SearchActivity :
     }
 
     private fun initListeners() {
-        binding.cancel.setOnClickListener { finish() }
-        binding.inputSearchLL.getInputSearch().addTextChangedListener(object : TextWatcher {
+        viewBinding.cancel.setOnClickListener { finish() }
+        viewBinding.inputSearchLL.inputSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -272,15 +278,15 @@ class SearchActivity :
                 keyword = s.toString().trim()
             }
         })
-        binding.inputSearchLL.getInputSearch()
+        viewBinding.inputSearchLL.inputSearch
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // The editor text is used untrimmed here, while the TextWatcher stores a
                         // trimmed copy. Only a completely empty field is rejected.
-                        val keyword = binding.inputSearchLL.getInputSearch().text.toString()
+                        val keyword = viewBinding.inputSearchLL.inputSearch.text.toString()
                         if (keyword.isEmpty()) {
-                            ToastUtils.s("请输入搜索内容")
+                            ToastUtils.showShort("请输入搜索内容")
                         } else {
                             this@SearchActivity.keyword = keyword
                             saveHistory(keyword)
@@ -293,23 +299,23 @@ class SearchActivity :
                     return false
                 }
             })
-        binding.bzLL.setOnClickListener {
-            d1.e_2.c(binding.inputSearchLL.getInputSearch())
+        viewBinding.bzLL.setOnClickListener {
+            KeyboardUtils.hideSoftInput(viewBinding.inputSearchLL.inputSearch)
             // 若显示
             if (bzView.isShow()) {
                 return@setOnClickListener
             }
             bzView.setBeforeChoose(chooseBzData.name)
             bzView.show()
-            binding.bzLL.open()
+            viewBinding.bzLL.expand()
         }
 
-        binding.childBz.setOnClickListener {
-            d1.e_2.c(binding.inputSearchLL.getInputSearch())
+        viewBinding.childBz.setOnClickListener {
+            KeyboardUtils.hideSoftInput(viewBinding.inputSearchLL.inputSearch)
             // A child category can only be chosen after a top-level category with a non-empty id
             // has been chosen.
             if (chooseBzData.id.isNullOrEmpty()) {
-                ToastUtils.s("请先选择一级分类")
+                ToastUtils.showShort("请先选择一级分类")
                 return@setOnClickListener
             }
             if (bzChildView.isShow()) {
@@ -319,18 +325,18 @@ class SearchActivity :
                 chooseBzChildData.name
             )
             bzChildView.show()
-            binding.childBz.open()
+            viewBinding.childBz.expand()
         }
-        binding.refreshLayout.H(object : d4.h_2 {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // A pull-to-refresh starts again from page 1 and replaces the list.
-            override fun f(refreshLayout: a4.f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadingMore = false
                 pageNo = 1
                 runSearch()
             }
 
             // A load-more request asks for the next page and appends it to the list.
-            override fun b(refreshLayout: a4.f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadingMore = true
                 pageNo++
                 runSearch()
@@ -342,44 +348,44 @@ class SearchActivity :
      * The history panel and the results panel are never visible at the same time.
      */
     private fun showSearchList(show: Boolean) {
-        binding.searchHistoryLl.visibility = if (show) View.GONE else View.VISIBLE
-        binding.searchListLl.visibility = if (show) View.VISIBLE else View.GONE
+        viewBinding.searchHistoryLl.visibility = if (show) View.GONE else View.VISIBLE
+        viewBinding.searchListLl.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun onInitComplete() {
         super.onInitComplete()
 
         // 观察搜索结果
-        viewModel.searchResult.f(this) {
+        viewModel.getSearchResult().observe(this) {
             // A load-more page is appended to the list. A refresh or a new search replaces it. An
             // empty load-more page marks the list as having no more data.
             if (loadingMore) {
                 if (it.list.isNullOrEmpty()) {
-                    binding.refreshLayout.G(true)
+                    viewBinding.refreshLayout.setNoMoreData(true)
                 } else {
-                    adapter.D(it.list)
+                    adapter.addData(it.list)
                 }
             } else {
-                adapter.k0(it.list)
+                adapter.setList(it.list)
             }
-            binding.refreshLayout.p()
-            binding.refreshLayout.u()
-            val dataListCount = adapter.g()
+            viewBinding.refreshLayout.finishLoadMore()
+            viewBinding.refreshLayout.finishRefresh()
+            val dataListCount = adapter.itemCount
             // Loading more stays enabled while no * size <= total. For example, no=2, size=20,
             // total=45 gives 40 <= 45, so another page is allowed. With no=3 the result is 60 >
             // 45, so it is not.
-            binding.refreshLayout.F(
+            viewBinding.refreshLayout.setEnableLoadMore(
                 it.no * it.size <= it.total
             )
             // 无数据
             if (dataListCount > 0 || loadingMore) {
-                return@f
+                return@observe
             }
-            adapter.P().clear()
+            adapter.data.clear()
             val view =
                 layoutInflater.inflate(R.layout.layout_empt, null)
-            adapter.i0(view)
-            adapter.l()
+            adapter.setEmptyView(view)
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -394,7 +400,7 @@ class SearchActivity :
         getData(type)
         initListeners()
         initHistory()
-        d1.e_2.d(binding.inputSearchLL.getInputSearch())
+        KeyboardUtils.showSoftInput(viewBinding.inputSearchLL.inputSearch)
         initRecycler()
     }
 
@@ -402,7 +408,7 @@ class SearchActivity :
         return SearchViewModel::class.java
     }
 
-    class StringListToken : n3.a_2<List<String>>()
+    class StringListToken : TypeToken<List<String>>()
 
 
     private fun updateChildTabColor() {
@@ -416,7 +422,7 @@ class SearchActivity :
         /**
          * The "全部分类" entry uses the neutral color. Any specific choice uses the selected color.
          */
-        binding.childBz.setTitleColor(if ("全部分类" == chooseBzChildData.name) R.color.color_3 else R.color.select)
+        viewBinding.childBz.setTitleColor(if ("全部分类" == chooseBzChildData.name) R.color.color_3 else R.color.select)
     }
 
     private fun updateBzTabColor() {
@@ -424,6 +430,6 @@ class SearchActivity :
         if (!this::chooseBzData.isInitialized) {
             return
         }
-        binding.bzLL.setTitleColor(if ("全部分类" == chooseBzData.name) R.color.color_3 else R.color.select)
+        viewBinding.bzLL.setTitleColor(if ("全部分类" == chooseBzData.name) R.color.color_3 else R.color.select)
     }
 }

@@ -3,7 +3,6 @@ package com.cytedex.standardquery.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.util.AppVersion
 import app.util.CacheStore
 import app.util.Logger
 import app.util.getApkFilePath
@@ -11,39 +10,40 @@ import app.util.installApk
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
 import com.cytedex.standardquery.R
 import com.cytedex.standardquery.base.BaseActivity
 import com.cytedex.standardquery.data.VersionBean
 import com.cytedex.standardquery.databinding.ActivitySettingBinding
-import com.cytedex.standardquery.ext.adjustTitleBar
-import com.cytedex.standardquery.viewmodel.VersionViewModel
+import com.cytedex.standardquery.ext.adaptTitleBar
+import com.cytedex.standardquery.viewmodel.SettingViewModel
 import com.cytedex.standardquery.weight.UpdateDialog
-import dialog.ConfirmDialog
+import com.lxj.xpopup.XPopup
 
-class SettingActivity : BaseActivity<VersionViewModel, ActivitySettingBinding>() {
+class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>() {
 
      override fun onInitComplete() {
         super.onInitComplete()
-        viewModel.version.observe(this){
-            if (AppVersion.versionCode()<it.versionCode){
+        viewModel.getVersion().observe(this){
+            if (AppUtils.getAppVersionCode()<it.versionCode){
                 var state=false
                 if (it.state =="1"){
                     state=true
                 }
                 showUpdateDialog(state,it)
             }else{
-                ToastUtils.s("已经是最新版本了")
+                ToastUtils.showShort("已经是最新版本了")
             }
         }
     }
 
-    override fun getViewModelClass(): Class<VersionViewModel> =VersionViewModel::class.java
+    override fun getViewModelClass(): Class<SettingViewModel> =SettingViewModel::class.java
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        adjustTitleBar(this,viewBinding.title)
-        viewBinding.currentVersionName.text="当前版本：V${AppVersion.versionName()}"
+        adaptTitleBar(this,viewBinding.title)
+        viewBinding.currentVersionName.text="当前版本：V${AppUtils.getAppVersionName()}"
         viewBinding.out.visibility = if (CacheStore.getInstance().getUserId().isNullOrEmpty()) View.GONE else View.VISIBLE
         viewBinding.zx.visibility=if(CacheStore.getInstance().getUserId().isNullOrEmpty()) View.GONE else View.VISIBLE
         viewBinding.back.setOnClickListener {  finish() }
@@ -102,7 +102,7 @@ class SettingActivity : BaseActivity<VersionViewModel, ActivitySettingBinding>()
 
     fun onDownloadComplete(task: DownloadTask) {
         Logger.log("MainActivity,running: 107  : ${task.filePath}")
-        c_2.f(task.filePath)
+        FileUtils.notifySystemToScan(task.filePath)
         installApk(task.filePath, this)
         inputDialog.dismiss()
     }
@@ -110,12 +110,12 @@ class SettingActivity : BaseActivity<VersionViewModel, ActivitySettingBinding>()
      * 加载下载失败
      */
     fun onDownloadFail(task: DownloadTask){
-        ToastUtils.s("下载错误，请稍后再试！")
+        ToastUtils.showShort("下载错误，请稍后再试！")
     }
 
     private fun showLogoutDialog() {
-        val dialog = ConfirmDialog.ConfirmDialogBuilder(this)
-            .setContent(
+        val dialog = XPopup.Builder(this)
+            .asConfirm(
                 "确认要注销吗？",
                 "请联系客服，我们会在15个工作日内为您解决"
             ) { onLogoutConfirmed() }

@@ -19,8 +19,8 @@ import com.cytedex.standardquery.data.Page
 import com.cytedex.standardquery.data.Stander
 import com.cytedex.standardquery.data.StanderBean
 import com.cytedex.standardquery.data.TypeData
-import com.cytedex.standardquery.data.getHomeRVData
-import com.cytedex.standardquery.data.getTitleName
+import com.cytedex.standardquery.data.HomeDataUtilKt.getHomeRVData
+import com.cytedex.standardquery.data.HomeDataUtilKt.getTitleName
 import com.cytedex.standardquery.databinding.ActivityStandardBinding
 import com.cytedex.standardquery.ext.setTitleFont
 import com.cytedex.standardquery.room.MyRoomDatabase
@@ -68,15 +68,15 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     }
 
     private fun refreshAllTypeAndLoad() {
-        mViewBind.allType.text = selectedChildType.name
+        viewBinding.allType.text = selectedChildType.name
         updateAllTypeColor()
         viewModel.getData(pageNumber, pageSize, typeId, selectedChildType.id)
     }
 
     private fun updateAllTypeColor() {
-        mViewBind.allType.setTextColor(
+        viewBinding.allType.setTextColor(
             resolveColor(
-                if (mViewBind.allType.text == "全部分类") R.color.color_3 else R.color.select
+                if (viewBinding.allType.text == "全部分类") R.color.color_3 else R.color.select
             )
         )
     }
@@ -85,7 +85,7 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
         // The Room query runs off the main thread. selectType posts its view work back with
         // runOnUiThread for that reason.
         lifecycleScope.launch(Dispatchers.IO) {
-            typeList = MyRoomDatabase.instance.cacheDao.loadTypes()
+            typeList = MyRoomDatabase.getDatabase().cacheDao.getTypeList()
             if (typeList.size > 0) {
                 //类型数据缓存中有，直接拿
                 selectType(titleKeyword, id)
@@ -105,7 +105,7 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
             if (!newDatas.isNullOrEmpty()) {
                 adapter.addData(newDatas)
             } else {
-                mViewBind.refreshLayout.setNoMoreData(true)
+                viewBinding.refreshLayout.setNoMoreData(true)
             }
         } else {
             adapter.setList(bean.list)
@@ -114,7 +114,7 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     }
 
     private fun initRecyclerView() {
-        val recyclerView = mViewBind.recyclerView
+        val recyclerView = viewBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         adapter.addChildClickViewIds(R.id.bookImg)
@@ -124,7 +124,7 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
         adapter.setOnItemClickListener { a, view, position ->
             onItemClick(a, view, position)
         }
-        mViewBind.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadingMore = true
                 // The page number is advanced before the request, so the response is for the new
@@ -162,12 +162,12 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     }
 
     private fun initAllTypePopup() {
-        mViewBind.title.text = getTitleName(categoryType)
+        viewBinding.title.text = getTitleName(categoryType)
 
         // The popup is kept after dismissal so it can be shown again with new data. The choice is
         // read in onDismiss, and a null choice leaves the filter unchanged.
         val popupView = XPopup.Builder(this)
-            .atView(mViewBind.allType)
+            .atView(viewBinding.allType)
             .isDestroyOnDismiss(false)
             .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView) {
@@ -190,10 +190,10 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     }
 
     private fun initClickListeners() {
-        mViewBind.searchLl.setOnClickListener { onSearchClick(it) }
-        mViewBind.back.setOnClickListener { onBackClick(it) }
-        mViewBind.title.setOnClickListener { showTitleMenu(it) }
-        mViewBind.allType.setOnClickListener { onAllTypeClick(it) }
+        viewBinding.searchLl.setOnClickListener { onSearchClick(it) }
+        viewBinding.back.setOnClickListener { onBackClick(it) }
+        viewBinding.title.setOnClickListener { showTitleMenu(it) }
+        viewBinding.allType.setOnClickListener { onAllTypeClick(it) }
     }
 
     private fun showTitleMenu(view: View) {
@@ -203,11 +203,11 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     }
 
     private fun onTitleMenuSelected(i: Int, s: String) {
-        mViewBind.title.text = s
+        viewBinding.title.text = s
         titleKeyword = s
-        mViewBind.title.setTextColor(
+        viewBinding.title.setTextColor(
             resolveColor(
-                if (mViewBind.title.text == "全部") R.color.color_3 else R.color.select
+                if (viewBinding.title.text == "全部") R.color.color_3 else R.color.select
             )
         )
         typeId = if (i == 0) {
@@ -225,7 +225,7 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
             if ("全部" == titleKeyword) {
                 ToastUtils.showShort("请先选择一级分类")
             } else {
-                chooseTypeView.beforeChoose = selectedChildType.name
+                chooseTypeView.setBeforeChoose(selectedChildType.name)
                 chooseTypeView.show()
             }
         }
@@ -248,15 +248,15 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     }
 
     private fun updateRefreshState(page: Page) {
-        mViewBind.refreshLayout.finishRefresh()
-        mViewBind.refreshLayout.finishLoadMore()
+        viewBinding.refreshLayout.finishRefresh()
+        viewBinding.refreshLayout.finishLoadMore()
         val count = adapter.itemCount
         // Load-more stays enabled while the pages fetched so far have not passed the total. For
         // example, with size 10 and total 25, page 2 gives 20 <= 25 (enabled) and page 3 gives 30
         // > 25 (disabled). An exact fit such as 20 of 20 stays enabled, and the next empty page is
         // caught by setNoMoreData in onStanderLoaded.
         val isNeedEnableLoadMore = page.pageNumber * page.pageSize <= page.total
-        mViewBind.refreshLayout.setEnableLoadMore(isNeedEnableLoadMore)
+        viewBinding.refreshLayout.setEnableLoadMore(isNeedEnableLoadMore)
         // The empty view is only set for a first page, so an empty load-more never blanks existing
         // items.
         if (count <= 0 && !loadingMore) {
@@ -296,7 +296,7 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
             if (!typeData.children.contains(defaultChildType)) {
                 typeData.children.add(0, defaultChildType)
             }
-            mViewBind.allType.text = "全部分类"
+            viewBinding.allType.text = "全部分类"
             updateAllTypeColor()
 
             chooseTypeView.setData(typeData.children)
@@ -308,10 +308,10 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
 
     override fun onInitComplete() {
         super.onInitComplete()
-        viewModel.typeData.observe(this) { list ->
+        viewModel.getTypeData().observe(this) { list ->
             onTypeListChanged(list)
         }
-        viewModel.standerData.observe(this) { bean ->
+        viewModel.getStanderData().observe(this) { bean ->
             onStanderLoaded(bean)
         }
     }
@@ -324,7 +324,7 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
         typeId = intent.getStringExtra("id").toString()
         //初始化分类数据
         getData(typeId)
-        setTitleFont(mViewBind.title)
+        setTitleFont(viewBinding.title)
         initClickListeners()
         initAllTypePopup()
         initRecyclerView()

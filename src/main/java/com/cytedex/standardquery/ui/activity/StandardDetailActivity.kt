@@ -26,13 +26,13 @@ import com.cytedex.standardquery.ui.fragment.DenyItemFragment
 import com.cytedex.standardquery.viewmodel.StandardDetailViewModel
 
 import app.adapter.HomeFragmentAdapter
-import app.base.BaseAppHolder
+import app.base.getBase
 import app.util.CacheStore
 import app.util.Logger
-import util.getPdfFilePath
-import util.loadImage
-import util.openImageActivity
-import util.shareMiniProgram
+import app.util.getPdfFilePath
+import app.util.loadImage
+import app.util.openImageActivity
+import app.util.shareMiniProgram
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class StandardDetailActivity :
     private var shouldDownload = true
     private var filePath: String = ""
 
-    override fun initViewModel(): Class<StandardDetailViewModel> {
+    override fun getViewModelClass(): Class<StandardDetailViewModel> {
         return StandardDetailViewModel::class.java
     }
 
@@ -126,25 +126,25 @@ class StandardDetailActivity :
         super.onInitComplete()
         // Any message from the view model is treated as fatal for this screen: it is shown and the
         // activity closes.
-        viewModel.message.observe(this) {
-            ToastUtils.s(it)
+        viewModel.getMessage().observe(this) {
+            ToastUtils.showShort(it)
             finish()
         }
-        viewModel.detail.observe(this) {
+        viewModel.getDetail().observe(this) {
             detail = it
             bindData(it)
         }
-        viewModel.collectStatus.observe(this) {
+        viewModel.getCollectStatus().observe(this) {
             Logger.log("StandardDetailActivity,createObserver: 64: $it");
             // Tells other screens to refresh their collected lists after any toggle, whether it
             // was a collect or an uncollect.
-            BaseAppHolder.appViewModel.collectRefresh.j("1")
+            getBase().textData.postValue("1")
             // "1" means collected and anything else is reported as uncollected; the icon below
             // instead tests for "0", so other values get the collected icon.
             if ("1" == it) {
-                ToastUtils.s("收藏成功")
+                ToastUtils.showShort("收藏成功")
             } else {
-                ToastUtils.s("取消收藏成功")
+                ToastUtils.showShort("取消收藏成功")
             }
             detail.run {
                 isFollow = it
@@ -198,15 +198,15 @@ class StandardDetailActivity :
         Aria.download(this).load(detail.pdfossUrl)
             .ignoreFilePathOccupy()
             .ignoreCheckPermissions()
-            .setFilePath(getPdfFilePath(this, CacheStore.instance.userId + "_" + id + ".pdf"))
+            .setFilePath(getPdfFilePath(this, CacheStore.getInstance().getUserId() + "_" + id + ".pdf"))
             .create()
     }
 
 
     private fun findDataFromDb(id: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            MyRoomDatabase.instance.aboutDao.findDetail(
-                id, CacheStore.instance.userId
+            MyRoomDatabase.getDatabase().aboutDao.findDetail(
+                id, CacheStore.getInstance().getUserId()
             ).run {
                 // No stored record means the file has not been downloaded for this user.
                 shouldDownload = this == null
@@ -300,13 +300,13 @@ class StandardDetailActivity :
         detail.run {
             this@StandardDetailActivity.filePath = task.filePath
             downFilePath = task.filePath
-            userId = CacheStore.instance.userId
+            userId = CacheStore.getInstance().getUserId()
             // An empty content is replaced with "--" before saving, matching what bindData
             // displays.
             content = if (content.isNullOrEmpty()) "--" else content
             lifecycleScope.launch {
                 Log.e("test", this@run.toString())
-                MyRoomDatabase.instance.aboutDao.saveDetail(this@run)
+                MyRoomDatabase.getDatabase().aboutDao.saveDetail(this@run)
             }
         }
     }
@@ -324,7 +324,7 @@ class StandardDetailActivity :
     @Download.onTaskFail
     fun onDownloadFail(task: DownloadTask) {
         Log.e("test", ",: 66: " + task)
-        ToastUtils.s("下载失败$task")
+        ToastUtils.showShort("下载失败$task")
     }
 
     override fun onDestroy() {

@@ -6,7 +6,7 @@ import com.arialyy.aria.core.task.DownloadTask
 /**
  * 下载回调的apt代理代码
  */
-class StandardDetailActivityDownloadListenerProxy:AptNormalTaskListener<DownloadTask>(){
+class `StandardDetailActivity$$DownloadListenerProxy`:AptNormalTaskListener<DownloadTask>(){
         
         private  lateinit var obj:StandardDetailActivity
         override fun onTaskComplete(task: DownloadTask){

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.cytedex.standardquery.base.BaseActivity
 import com.cytedex.standardquery.databinding.ActivityWebviewBinding
-import com.cytedex.standardquery.ext.applyTitleBar
+import com.cytedex.standardquery.ext.adaptTitleBar
 import com.cytedex.standardquery.viewmodel.ResultViewModel
 
 class WebViewActivity : BaseActivity<ResultViewModel, ActivityWebviewBinding>() {
@@ -47,7 +47,7 @@ class WebViewActivity : BaseActivity<ResultViewModel, ActivityWebviewBinding>() 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        applyTitleBar(viewBinding.titleShow)
+        adaptTitleBar(this, viewBinding.titleShow)
         // A missing "path" extra becomes the text "null" through toString(), and that text is then
         // passed to loadUrl.
         url = intent.getStringExtra("path").toString()

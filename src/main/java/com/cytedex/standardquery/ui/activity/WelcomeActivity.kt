@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.d0_2
-import androidx.core.view.x_2
-import app.intent.a_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListener
+import app.intent.IntentExtras
 import app.util.CacheStore
 import com.cytedex.standardquery.R
 import com.cytedex.standardquery.base.BaseActivity
@@ -25,13 +25,13 @@ class WelcomeActivity : BaseActivity<ResultViewModel, ActivityWelcomeBinding>() 
 
     private fun openWebPage(path: String) {
         val intent =
-            a_2.a(this, WebViewActivity::class.java, emptyArray()).putExtra("path", path)
+            IntentExtras.newIntent(this, WebViewActivity::class.java, emptyArray()).putExtra("path", path)
         startActivity(intent)
     }
 
     private fun setupLinks(dialog: ScreenWidthDialog) {
-        dialog.findViewById<SpanTextView>(R.id.sp_tx).addLinkSpan("《隐私政策》", "zc", false, resolveColor(R.color.color_theme))
-        dialog.findViewById<SpanTextView>(R.id.sp_tx).addLinkSpan("《用户使用协议》", "xy", false, resolveColor(R.color.color_theme))
+        dialog.findViewById<SpanTextView>(R.id.sp_tx).addLinkText("《隐私政策》", "zc", false, resolveColor(R.color.color_theme))
+        dialog.findViewById<SpanTextView>(R.id.sp_tx).addLinkText("《用户使用协议》", "xy", false, resolveColor(R.color.color_theme))
         dialog.findViewById<SpanTextView>(R.id.sp_tx).setOnTextLinkClickListener { _, _, starPos, flag ->
             when (flag) {
                 "zc" -> openWebPage(getString(R.string.PrivacyPolicy))
@@ -68,7 +68,7 @@ class WelcomeActivity : BaseActivity<ResultViewModel, ActivityWelcomeBinding>() 
         agreeDialog.dismiss()
         // Clears the first-install flag before leaving, so the next launch skips the dialog and
         // takes the direct route to MainActivity.
-        CacheStore.getLazyInstance().setFirstInstall(false)
+        CacheStore.getInstance().isFirstInstall = false
         startActivity(Intent(this@WelcomeActivity, MainActivity::class.java))
         finish()
     }
@@ -76,23 +76,23 @@ class WelcomeActivity : BaseActivity<ResultViewModel, ActivityWelcomeBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
         // The image animation lasts 1500 ms and ends at 0.8 scale on both axes. Navigation is
         // driven from its callbacks.
-        x_2.f(viewBinding.img1).f(1500).d(0.8F).e(0.8F)
-            .h(object : d0_2 {
-                override fun a(view: View?) {
+        ViewCompat.animate(viewBinding.img1).setDuration(1500).scaleX(0.8F).scaleY(0.8F)
+            .setListener(object : ViewPropertyAnimatorListener {
+                override fun onAnimationCancel(view: View) {
                 }
 
-                override fun b(view: View?) {
+                override fun onAnimationEnd(view: View) {
                     // Only a returning user goes straight on. On first install, the other callback
                     // sets agreed, which stops this one from also opening MainActivity over the
                     // dialog.
-                    if (!CacheStore.getLazyInstance().isFirstInstall() && !agreed) {
+                    if (!CacheStore.getInstance().isFirstInstall && !agreed) {
                         startActivity(Intent(this@WelcomeActivity, MainActivity::class.java))
                         finish()
                     }
                 }
 
-                override fun c(view: View?) {
-                    if (CacheStore.getLazyInstance().isFirstInstall()) {
+                override fun onAnimationStart(view: View) {
+                    if (CacheStore.getInstance().isFirstInstall) {
                         // Set before the dialog is shown, so the navigation check in the other
                         // callback is skipped for this launch.
                         agreed = true

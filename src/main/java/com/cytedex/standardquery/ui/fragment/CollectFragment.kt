@@ -14,13 +14,13 @@ import app.adapter.HomeFragmentAdapter
 import app.util.CacheStore
 import app.util.Logger
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.lxj.xpopup.XPopup
+import com.blankj.utilcode.util.KeyboardUtils
 import com.cytedex.standardquery.base.BaseFragment
 import com.cytedex.standardquery.databinding.FragmentCollectBinding
 import com.cytedex.standardquery.ui.activity.LoginCodeActivity
 import com.cytedex.standardquery.viewmodel.FilterViewModel
-import d1.e_2
-import q3.f_2
 
 class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() {
 
@@ -31,8 +31,8 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
 
     private fun bindListeners() {
         viewBinding.login.setOnClickListener(::onLoginClick)
-        viewBinding.inputWrap.getInputSearch().setOnEditorActionListener(::onEditorAction)
-        viewBinding.inputWrap.getInputSearch().addTextChangedListener(object : TextWatcher {
+        viewBinding.inputWrap.inputSearch.setOnEditorActionListener(::onEditorAction)
+        viewBinding.inputWrap.inputSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -56,7 +56,7 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
     }
 
     private fun updateLoginState() {
-        val userId = CacheStore.getLazyInstance().getUserId()
+        val userId = CacheStore.getInstance().getUserId()
         if (userId.isNullOrEmpty()) {
             viewBinding.viewPage.visibility = View.GONE
             viewBinding.goLogin.visibility = View.VISIBLE
@@ -71,23 +71,23 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
     private fun updateTabCount(index: Int, num: Int) {
         if (index == 0 || index == 1) {
             // Tab positions without a tab yet, such as before initViewPager runs, are skipped.
-            val tab = viewBinding.tabLayout.x(index) ?: return
+            val tab = viewBinding.tabLayout.getTabAt(index) ?: return
             // The label prefix follows the tab order that initViewPager sets: 0 is downloaded, 1
             // is collected.
             val pre = if (index == 0) "已下载(" else "已收藏("
-            tab.r("$pre$num)")
+            tab.text = "$pre$num)"
         }
     }
 
     private fun search(input: String) {
         searchKeyword = input
-        val userId = CacheStore.getLazyInstance().getUserId()
+        val userId = CacheStore.getInstance().getUserId()
         if (userId.isNullOrEmpty()) {
             // A logged-out search opens a prompt instead. The keyword is still kept so it can be
             // rerun after login.
-            f_2.a_2(context).e("", "还没有登录，去登录") {
+            XPopup.Builder(context).asConfirm("", "还没有登录，去登录") {
                 gotoLogin()
-            }.M()
+            }.show()
         } else {
             searchInFragment(input)
         }
@@ -115,7 +115,7 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
     }
 
     private fun searchInFragment(s: String) {
-        e_2.c(viewBinding.inputWrap.getInputSearch())
+        KeyboardUtils.hideSoftInput(viewBinding.inputWrap.inputSearch)
         when (tabIndex) {
             0 -> {
                 val fragment1 = fragments[tabIndex] as DownStanderListFragment
@@ -143,16 +143,16 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
         titles.add("已收藏(0)")
 
         viewBinding.viewPage.adapter = HomeFragmentAdapter(fragments, lifecycle, childFragmentManager)
-        val strategy: d_2.b_2 = d_2.b_2 { tab: TabLayout.g_2, position: Int -> bindTabTitle(tab, position) }
-        d_2(viewBinding.tabLayout, viewBinding.viewPage, false, true, strategy).a()
+        val strategy = TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int -> bindTabTitle(tab, position) }
+        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPage, false, true, strategy).attach()
 
-        viewBinding.viewPage.g(object : ViewPager2.i_2() {
-            override fun c(position: Int) {
-                super.c(position)
+        viewBinding.viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Clearing the text fires afterTextChanged while tabIndex still holds the previous
                 // page. That tab gets an empty filter, and only then does the index move to the
                 // new page.
-                viewBinding.inputWrap.getInputSearch().setText("")
+                viewBinding.inputWrap.inputSearch.setText("")
                 tabIndex = position
             }
         })
@@ -165,8 +165,8 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
         }
     }
 
-    private fun bindTabTitle(tab: TabLayout.g_2, position: Int) {
-        tab.r(titles[position])
+    private fun bindTabTitle(tab: TabLayout.Tab, position: Int) {
+        tab.text = titles[position]
     }
 
     fun refreshTabCount(num: Int, index: Int) {

@@ -4,6 +4,10 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lxj.xpopup.XPopup
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.cytedex.standardquery.R
 import com.cytedex.standardquery.base.BaseFragment
 import com.cytedex.standardquery.data.CollectBean
@@ -14,16 +18,12 @@ import com.cytedex.standardquery.ext.createEmptyView
 import com.cytedex.standardquery.ui.activity.StandardDetailActivity
 import com.cytedex.standardquery.viewmodel.DenyViewModel
 import app.adapter.CollectItemAdapter
-import app.base.BaseAppHolder
-import app.util.CacheManager
+import app.base.getBase
+import app.util.CacheStore
 import app.util.Logger
 import app.util.isLoggedIn
 import app.util.openImageActivity
 import app.util.showLoginDialog
-import a4.RefreshLayout
-import d2.BaseQuickAdapter
-import d4.OnRefreshListener
-import q3.ConfirmDialog
 
 class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
 
@@ -41,27 +41,27 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
     private var type = "1"
 
     private fun handleResult(bean: CollectBean) {
-        mViewBind.refreshLayout.p()
-        mViewBind.refreshLayout.u()
+        viewBinding.refreshLayout.finishLoadMore()
+        viewBinding.refreshLayout.finishRefresh()
         // More pages exist only while pageNum * pageSize does not exceed total; e.g. page 3 of
         // size 10 with total 25 gives 30 > 25, so loading more is switched off.
         if (bean.pageNum * bean.pageSize > bean.total) {
-            mViewBind.refreshLayout.F(false)
+            viewBinding.refreshLayout.setEnableLoadMore(false)
         } else {
-            mViewBind.refreshLayout.F(true)
+            viewBinding.refreshLayout.setEnableLoadMore(true)
         }
-        val size = adapter.g()
+        val size = adapter.itemCount
         // The empty view is installed only on a fresh load that left the adapter empty; an empty
         // load-more page must not wipe rows already shown.
         if (size <= 0 && !loadMore) {
-            adapter.P().clear()
-            adapter.i0(
+            adapter.data.clear()
+            adapter.setEmptyView(
                 createEmptyView(
                     layoutInflater,
                     "还没有收藏过标准文档哦"
                 )
             )
-            adapter.l()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -83,15 +83,15 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
             // A load-more page that is null or empty marks the end of the list instead of
             // appending nothing.
             if (value.list!=null&&value.list.isNotEmpty()){
-                adapter.D(value.list)
+                adapter.addData(value.list)
             } else {
-                mViewBind.refreshLayout.G(true)
+                viewBinding.refreshLayout.setNoMoreData(true)
             }
         } else {
             // On a fresh load the list replaces the adapter contents; value.list is read without a
             // null check here, unlike the load-more branch.
             Logger.log("StandardActivity,createObserver: 79: 填充数据:${value.list.size}")
-            adapter.k0(value.list)
+            adapter.setList(value.list)
         }
         // This cast assumes the fragment is always hosted inside CollectFragment; any other parent
         // throws ClassCastException.
@@ -101,7 +101,7 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
     }
 
     private fun loadCachedUser() {
-        val userBean = CacheManager.lazyInstance.user
+        val userBean = CacheStore.getInstance().getUser()
         Logger.log("DenyFragment,getCachaData: 54: $userBean")
         // Requests go out only once a cached user is found, because requestData does nothing while
         // user is null.
@@ -116,25 +116,25 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
         // page, pageSize and keyword are sent as they stand, so callers must reset page before a
         // fresh search.
         if (user != null) {
-            viewModel.loadCollects(page, pageSize, keyword)
+            viewModel.getData(page, pageSize, keyword)
         }
     }
 
     /** RecyclerView 和 Adapter 初始化 */
     private fun initRecycler() {
-        mViewBind.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        mViewBind.recyclerView.adapter = adapter
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.recyclerView.adapter = adapter
 
         // 点击事件
-        adapter.p0{ adapter, view, position ->
+        adapter.setOnItemClickListener{ adapter, view, position ->
             onItemClick(adapter, view, position)
         }
-        adapter.r0{ adapter, view, position ->
+        adapter.setOnItemLongClickListener{ adapter, view, position ->
             onItemLongClick(adapter, view, position)
         }
 
-        mViewBind.refreshLayout.H(object : OnRefreshListener {
-            override fun b(refreshLayout: RefreshLayout) {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more advances page before requesting; refresh resets it to 0 and clears
                 // loadMore so the result replaces rather than appends.
                 loadMore = true
@@ -142,14 +142,14 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
                 requestData()
             }
 
-            override fun f(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadMore = false
                 page = 0
                 requestData()
             }
         })
-        adapter.C(R.id.bookImg)
-        adapter.m0{ adapter, view, position ->
+        adapter.addChildClickViewIds(R.id.bookImg)
+        adapter.setOnItemChildClickListener{ adapter, view, position ->
             onChildClick(adapter, view, position)
         }
     }
@@ -159,7 +159,7 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
             val intent = Intent(requireContext(), StandardDetailActivity::class.java)
             // The position indexes the adapter's own data list, which is the same items list
             // passed in at construction.
-            val item = adapter.P().get(position) as CollectItem
+            val item = adapter.data.get(position) as CollectItem
             intent.putExtra("id", item.coverResultId)
             startActivity(intent)
         } else {
@@ -172,16 +172,16 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
         view: View,
         position: Int
     ): Boolean {
-        val item = adapter.P().get(position) as CollectItem
+        val item = adapter.data.get(position) as CollectItem
         confirmCancelCollect(item.coverResultId)
         // Returning true consumes the long press so a normal item click does not also fire.
         return true
     }
 
     private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter.P().get(position) as CollectItem
+        val item = adapter.data.get(position) as CollectItem
         if (view.id == R.id.bookImg) {
-            requireActivity().openImageActivity(view.findViewById<View>(R.id.bookImg), item.fengmianossUrl)
+            openImageActivity(requireActivity(), view.findViewById<View>(R.id.bookImg), item.fengmianossUrl)
         }
     }
 
@@ -191,12 +191,12 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
 
     /** 弹出取消收藏确认框 */
     private fun confirmCancelCollect(id: String) {
-        ConfirmDialog
-            .ConfirmDialogBuilder(context)
-            .e("", "确认要取消收藏吗？") {
+        XPopup
+            .Builder(context)
+            .asConfirm("", "确认要取消收藏吗？") {
                 onCancelConfirmed(id)
             }
-            .M()
+            .show()
     }
 
     /** 用户确认后真正执行取消 */
@@ -206,7 +206,7 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
 
     /** 取消收藏 */
     private fun cancelCollect(collectId: String) {
-        viewModel.cancelCollect(collectId)
+        viewModel.cancellSelect(collectId)
     }
 
     /** 设置搜索关键字并刷新 */
@@ -219,7 +219,7 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
         this.keyword = input
         // Clearing the search box reloads the full list only when a user id is cached; non-empty
         // input just stores the keyword until setKeyword is called.
-        if (input.isEmpty()&& CacheManager.lazyInstance.userId.length > 0) {
+        if (input.isEmpty()&& CacheStore.getInstance().getUserId().length > 0) {
             requestData()
         }
     }
@@ -228,15 +228,15 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
         super.setupViews()
         // Observers are bound to this fragment's lifecycle, so updates stop arriving once the
         // fragment is destroyed.
-        viewModel.resultLiveData.f(this, Observer<Boolean> { onCollectChanged(it) })
-        BaseAppHolder.base.collectEvent().q(this, Observer<String?> { onNotifyCollect(it) })
-        viewModel.collectLiveData.f(this, Observer<CollectBean> {
+        viewModel.resultLD.observe(this, Observer<Boolean> { onCollectChanged(it) })
+        getBase().textData.observe(this, Observer<String?> { onNotifyCollect(it) })
+        viewModel.collectLD.observe(this, Observer<CollectBean> {
             onListLoaded(it)
         })
     }
 
     override fun initView() {
-        val token = CacheManager.lazyInstance.token
+        val token = CacheStore.getInstance().getToken()
         Logger.log("DenyFragxment,initData: 44: $token")
         // toString on a missing argument yields the text "null", not a Kotlin null, so type is
         // never null here.

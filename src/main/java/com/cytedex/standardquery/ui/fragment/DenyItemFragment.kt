@@ -3,7 +3,6 @@ package com.cytedex.standardquery.ui.fragment
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.cytedex.standardquery.base.BaseFragment
 import com.cytedex.standardquery.data.StanderItem
@@ -26,33 +25,32 @@ class DenyItemFragment : BaseFragment<DenyItemViewModel, FragmentDenyItemBinding
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
         // The text view's params are replaced with centred FrameLayout params, which fits a
         // FrameLayout parent.
-        mViewBind.ty.layoutParams = layoutParams
-        mViewBind.ty.setText("暂无数据")
+        viewBinding.ty.layoutParams = layoutParams
+        viewBinding.ty.setText("暂无数据")
     }
 
     private fun showContent(value: StanderItem){
         if (value.content.length>0){
-            mViewBind.ty.setText(value.content)
+            viewBinding.ty.setText(value.content)
         } else {
-            // This branch uses LinearLayout params while showEmpty uses FrameLayout params for the
-            // same view; the type must match the view's actual parent.
-            val layoutParams = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT
+            // Centred FrameLayout params, as in showEmpty: ty sits in a FrameLayout.
+            val layoutParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT
             )
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-            mViewBind.ty.layoutParams = layoutParams
-            mViewBind.ty.setText("暂无数据")
+            viewBinding.ty.layoutParams = layoutParams
+            viewBinding.ty.setText("暂无数据")
         }
     }
 
     override fun setupViews() {
         super.setupViews()
 
-        viewModel.successLiveData.f(this, Observer<Boolean> {
+        viewModel.successLD.observe(this, Observer<Boolean> {
             showEmpty(it)
         })
-        viewModel.itemLiveData.f(this, Observer<StanderItem> {
+        viewModel.itemLD.observe(this, Observer<StanderItem> {
             showContent(it)
         })
     }
@@ -60,7 +58,7 @@ class DenyItemFragment : BaseFragment<DenyItemViewModel, FragmentDenyItemBinding
         type = arguments?.getString("type").toString()
         // Missing arguments become the text "null" and are still sent to loadStanderItem.
         id = arguments?.getString("id").toString()
-        viewModel.loadStanderItem(id,type)
+        viewModel.getData(id,type)
 
     }
 

@@ -5,20 +5,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.StanderDetailAdapter
 import app.util.CacheStore
-import util.isLoggedIn
-import util.openImageActivity
-import util.showLoginDialog
+import app.util.isLoggedIn
+import app.util.openImageActivity
+import app.util.showLoginDialog
 import com.cytedex.standardquery.R
 import com.cytedex.standardquery.base.BaseFragment
 import com.cytedex.standardquery.data.StanderDetail
 import com.cytedex.standardquery.databinding.FragmentDownStanderBinding
-import com.cytedex.standardquery.ext.emptyView
+import com.cytedex.standardquery.ext.createEmptyView
 import com.cytedex.standardquery.room.MyRoomDatabase
 import com.cytedex.standardquery.ui.activity.StandardDetailActivity
 import com.cytedex.standardquery.viewmodel.DetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import dialog.ConfirmDialog
+import com.lxj.xpopup.XPopup
 
 /** 下载文档：展示“本地下载”的标准详情；支持搜索与点击查看、长按删除 */
 class DownStanderListFragment :
@@ -33,7 +33,7 @@ class DownStanderListFragment :
 
     /** 弹窗确认删除 */
     private fun confirmDelete(detail: StanderDetail) {
-        ConfirmDialog.ConfirmDialogBuilder(context)
+        XPopup.Builder(context)
             .asConfirm("", "确认要删除下载吗？") {
                 deleteDetail(detail)
             }.show()
@@ -44,7 +44,7 @@ class DownStanderListFragment :
         // The delete runs on the IO dispatcher because Room rejects database access on the main
         // thread; the reload that follows switches to Main itself.
         lifecycleScope.launch(Dispatchers.IO) {
-            MyRoomDatabase.instance.aboutDao().deleteById(detail._id)
+            MyRoomDatabase.getDatabase().aboutDao.deleteById(detail._id)
             loadAllData()
         }
     }
@@ -56,7 +56,7 @@ class DownStanderListFragment :
         // called.
         if (query.isEmpty()) {
             // An empty userId means no logged-in user, so nothing is reloaded.
-            if (CacheStore.lazyInstance.userId.isNotEmpty()) {
+            if (CacheStore.getInstance().getUserId().isNotEmpty()) {
                 loadAllData()
             }
         }
@@ -69,11 +69,11 @@ class DownStanderListFragment :
     }
 
     /** 指定 ViewModel 类型 */
-    override val viewModelClass = DetailViewModel::class.java
+    override fun getViewModelClass() = DetailViewModel::class.java
 
     /** 初始化 RecyclerView 及其交互 */
     private fun initRecyclerView() {
-        binding.recyclerView.apply {
+        viewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@DownStanderListFragment.adapter
         }
@@ -98,7 +98,8 @@ class DownStanderListFragment :
             setOnItemChildClickListener { adapter, view, position ->
                 val detailItem = adapter.data[position] as StanderDetail
                 if (view.id == R.id.bookImg) {
-                    requireActivity().openImageActivity(
+                    openImageActivity(
+                        requireActivity(),
                         view.findViewById(R.id.bookImg),
                         detailItem.fengmianossUrl
                     )
@@ -112,7 +113,7 @@ class DownStanderListFragment :
         lifecycleScope.launch(Dispatchers.Main) {
             // The observer is bound to the activity's lifecycle, not the fragment's, and each call
             // adds another observer; deletes and cleared searches call this again.
-            MyRoomDatabase.instance.aboutDao().queryAllByUser(CacheStore.lazyInstance.userId)
+            MyRoomDatabase.getDatabase().aboutDao.queryAllByUser(CacheStore.getInstance().getUserId())
                 .observe(requireActivity()) { data ->
                     showDetails(data)
                 }
@@ -127,8 +128,8 @@ class DownStanderListFragment :
         this.query = query
         lifecycleScope.launch(Dispatchers.IO) {
             val data =
-                MyRoomDatabase.instance.aboutDao()
-                    .searchDetails(CacheStore.lazyInstance.userId, this@DownStanderListFragment.query)
+                MyRoomDatabase.getDatabase().aboutDao
+                    .searchDetails(CacheStore.getInstance().getUserId(), this@DownStanderListFragment.query)
             showDetails(data)
         }
     }
@@ -145,7 +146,7 @@ class DownStanderListFragment :
             // blank list.
             if (details.size <= 0) {
                 adapter.data.clear()
-                adapter.setEmptyView(layoutInflater.emptyView("还没有下载过标准文档哦"))
+                adapter.setEmptyView(createEmptyView(layoutInflater, "还没有下载过标准文档哦"))
                 adapter.notifyDataSetChanged()
             }
 

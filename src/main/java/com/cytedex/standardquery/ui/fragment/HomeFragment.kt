@@ -11,13 +11,13 @@ import app.util.Logger
 import com.cytedex.standardquery.R
 import com.cytedex.standardquery.base.BaseFragment
 import com.cytedex.standardquery.data.HomeData
-import com.cytedex.standardquery.data.getHomeRVData
+import com.cytedex.standardquery.data.HomeDataUtilKt.getHomeRVData
 import com.cytedex.standardquery.databinding.FragmentHomeBinding
 import com.cytedex.standardquery.ui.activity.LoginCodeActivity
 import com.cytedex.standardquery.ui.activity.SearchActivity
 import com.cytedex.standardquery.ui.activity.StandardActivity
 import com.cytedex.standardquery.viewmodel.HomeViewModel
-import d2.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
 
@@ -37,15 +37,15 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     }
 
     private fun updateBottomVisibility() {
-        viewBinding.includeView.bottomView.visibility = if (CacheStore.getLazyInstance().isLogin()) View.GONE else View.VISIBLE
+        viewBinding.includeView.bottomView.visibility = if (CacheStore.getInstance().isLogin) View.GONE else View.VISIBLE
     }
 
     private fun checkNeedRefresh() {
-        val last = CacheStore.getLazyInstance().getTypeTime()
+        val last = CacheStore.getInstance().getTypeTime()
         // One day is 86,400,000 ms, which fits in Int. A stored time of 0 (never loaded) always
         // triggers a reload.
         if (System.currentTimeMillis() - last > 1 * 24 * 60 * 60 * 1000) {
-            getViewModel().loadAllTypes()
+            viewModel.getAllTypeData()
         } else {
             Logger.log("HomeFragment,checkNeedLoadType: 51: 使用缓存数据")
         }
@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     override fun setupViews() {
         super.setupViews()
         // The observer only logs. Loaded types are not bound to any view here.
-        getViewModel().getTypes().f(this) { create ->
+        viewModel.getTypes().observe(this) { create ->
             Logger.log("HomeFragment,createObserver: 43: ")
         }
     }
@@ -64,11 +64,11 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         val lm = GridLayoutManager(requireContext(), 2)
         rv.layoutManager = lm
         rv.adapter = adapter
-        adapter.p0(::onItemClick)
+        adapter.setOnItemClickListener(::onItemClick)
     }
 
-    private fun onItemClick(adapter: a_2<*, *>, view: View, position: Int) {
-        val data = adapter.P()[position] as HomeData
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val data = adapter.data[position] as HomeData
         val intent = Intent(requireContext(), StandardActivity::class.java)
         // "type" carries the grid position, not the item id. The id is sent separately.
         intent.putExtra("type", position)

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.cytedex.standardquery.base.BaseFragment
 import com.cytedex.standardquery.databinding.FragmentMyBinding
-import com.cytedex.standardquery.ext.initTitleBar
+import com.cytedex.standardquery.ext.adaptTitleBar
 import com.cytedex.standardquery.ui.activity.AboutActivity
 import com.cytedex.standardquery.ui.activity.LoginCodeActivity
 import com.cytedex.standardquery.ui.activity.SettingActivity
 import com.cytedex.standardquery.viewmodel.ResultViewModel
-import app.util.CacheManager
+import app.util.CacheStore
 import app.util.loadHeadImage
 
 class MyFragment : BaseFragment<ResultViewModel, FragmentMyBinding>() {
@@ -24,16 +24,16 @@ class MyFragment : BaseFragment<ResultViewModel, FragmentMyBinding>() {
 
     /** 用缓存中的用户信息刷新头像和昵称 */
     private fun updateUserInfo() {
-        val userBean = CacheManager.lazyInstance.user
+        val userBean = CacheStore.getInstance().getUser()
         // With no cached user the label and head image fall back to the logged-out state, so a
         // stale nickname never stays after logout.
         if (userBean!=null){
-            mViewBind.name.setText(userBean.name)
+            viewBinding.name.setText(userBean.name)
             // 加载头像
             loadHeadImage(
                 requireContext(),
                 userBean.avatar,
-                mViewBind.head,
+                viewBinding.head,
                 10,
                 "#FFE7E7E7",
                 1
@@ -41,11 +41,11 @@ class MyFragment : BaseFragment<ResultViewModel, FragmentMyBinding>() {
         } else {
             // This exact string is what openLogin compares against; changing it here without
             // changing it there stops the login page from opening.
-            mViewBind.name.setText("登录/注册")
+            viewBinding.name.setText("登录/注册")
             loadHeadImage(
                 requireContext(),
                 "1565",
-                mViewBind.head,
+                viewBinding.head,
                 10,
                 "#FFE7E7E7",
                 1
@@ -57,9 +57,9 @@ class MyFragment : BaseFragment<ResultViewModel, FragmentMyBinding>() {
     private fun bindClicks() {
         // Method references keep each handler's View parameter, which the listener signature
         // requires even though the handlers ignore it.
-        mViewBind.fk.setOnClickListener(::openSettings)             // 设置
-        mViewBind.name.setOnClickListener(::openLogin)         // 登录/注册
-        mViewBind.about.setOnClickListener(::openAbout)  // 关于
+        viewBinding.fk.setOnClickListener(::openSettings)             // 设置
+        viewBinding.name.setOnClickListener(::openLogin)         // 登录/注册
+        viewBinding.about.setOnClickListener(::openAbout)  // 关于
     }
 
     /** 打开“设置”页 */
@@ -70,7 +70,7 @@ class MyFragment : BaseFragment<ResultViewModel, FragmentMyBinding>() {
 
     /** 未登录时打开登录页 */
     private fun openLogin(view: View) {
-        val btValue = mViewBind.name.text.toString()
+        val btValue = viewBinding.name.text.toString()
         // The label text doubles as the logged-in flag: it equals "登录/注册" only when updateUserInfo
         // found no cached user, so tapping a shown nickname does nothing.
         if (btValue == "登录/注册") {
@@ -84,7 +84,7 @@ class MyFragment : BaseFragment<ResultViewModel, FragmentMyBinding>() {
     }
 
     override fun initView() {
-        initTitleBar(this,mViewBind.myTitle)
+        adaptTitleBar(requireActivity(),viewBinding.myTitle)
         updateUserInfo()
         bindClicks()
     }
