@@ -1,0 +1,59 @@
+package com.cytedex.standardquery
+
+import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.widget.TextView
+import backend.BackendServer
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Base of the app's tests: a fixed wall clock (so the once-a-day and date rules see a real date),
+ * the backend stand-in (one per Robolectric sandbox) with the app pointed at it, and the
+ * permissions the manifest asks for.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun setUpApp() {
+        SystemClock.setCurrentTimeMillis(NOW)
+        backend
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+    }
+
+    /** Runs the main looper until condition holds, letting the backend and worker threads answer. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.nanoTime() + timeoutMs * 1_000_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.nanoTime() < end) { "condition not met in $timeoutMs ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The latest toast's text; utilcode's toasts carry it in a custom view. */
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    companion object {
+        /** 2026-06-01 09:00 in China. */
+        const val NOW = 1780275600000L
+
+        val backend: BackendServer by lazy {
+            BackendServer.start(0).also { System.setProperty("standardquery.baseUrl", it.baseUrl()) }
+        }
+    }
+}
