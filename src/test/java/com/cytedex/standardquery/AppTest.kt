@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -24,6 +25,9 @@ abstract class AppTest {
     @Before
     fun setUpApp() {
         SystemClock.setCurrentTimeMillis(NOW)
+        AndroidHttpHeaders.install()
+        // Robolectric reports no free space unless told; a phone has some (Aria checks it).
+        ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
         backend
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
