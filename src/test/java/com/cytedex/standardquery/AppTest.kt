@@ -4,7 +4,10 @@ import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.TextView
+import app.util.CacheStore
 import backend.BackendServer
+import com.cytedex.standardquery.data.UserBean
+import com.google.gson.Gson
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +50,15 @@ abstract class AppTest {
     }
 
     fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Logs a user in at the backend and caches the login as the app does (user, id, token). */
+    fun signIn(phone: String = "13900000001"): UserBean {
+        val user = Gson().fromJson(backend.signIn(phone), UserBean::class.java)
+        CacheStore.getInstance().setUser(user)
+        CacheStore.getInstance().setUserId(user.id!!)
+        CacheStore.getInstance().setToken(user.token)
+        return user
+    }
 
     /** The latest toast's text; utilcode's toasts carry it in a custom view. */
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
