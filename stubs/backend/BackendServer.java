@@ -100,7 +100,6 @@ public final class BackendServer {
     private final Path dir;
     private final Data data;
     private final Map<String, Standard> standards = new LinkedHashMap<>();
-    private final long renewMillis = Long.getLong("backend.tokenRenewSeconds", 3600) * 1000;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, User> users = new HashMap<>();          // by phone
@@ -294,7 +293,7 @@ public final class BackendServer {
                 fresh = s.successor;
                 s = sessions.get(fresh);
             }
-        } else if (now - s.issued >= renewMillis) {
+        } else if (now - s.issued >= Long.getLong("backend.tokenRenewSeconds", 3600) * 1000) {
             fresh = newSession(s.phone);
             s.successor = fresh;
             s.retiredAt = now;

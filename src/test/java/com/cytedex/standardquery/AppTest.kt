@@ -2,7 +2,6 @@ package com.cytedex.standardquery
 
 import android.Manifest
 import android.os.Looper
-import android.os.SystemClock
 import android.widget.TextView
 import app.util.CacheStore
 import backend.BackendServer
@@ -18,8 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Base of the app's tests: a fixed wall clock (so the once-a-day and date rules see a real date),
- * the backend stand-in (one per Robolectric sandbox) with the app pointed at it, and the
+ * Base of the app's tests: the backend stand-in (one per Robolectric sandbox) with the app pointed at it, and the
  * permissions the manifest asks for.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +25,6 @@ abstract class AppTest {
 
     @Before
     fun setUpApp() {
-        SystemClock.setCurrentTimeMillis(NOW)
         AndroidHttpHeaders.install()
         // Robolectric reports no free space unless told; a phone has some (Aria checks it).
         ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
@@ -65,9 +62,6 @@ abstract class AppTest {
         ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     companion object {
-        /** 2026-06-01 09:00 in China. */
-        const val NOW = 1780275600000L
-
         val backend: BackendServer by lazy {
             BackendServer.start(0).also { System.setProperty("standardquery.baseUrl", it.baseUrl()) }
         }
