@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the server behind api/Api.java), for tests and the start command.
  *
  * A plain JDK HttpServer on 127.0.0.1 that serves every Api.java endpoint under /api/ and its own
- * files (covers, PDFs, the APK, the avatar) under /files/. The catalogue (categories, standards with
+ * files (covers, PDFs, the APK, the avatar) under /files/, answering a byte range with 206 as file
+ * servers do (Aria downloads only resumable files reliably). The catalogue (categories, standards with
  * their texts, the version) is read from data.json beside this file; everything that changes (users,
  * session tokens, SMS codes, follows, feedback, the version set by a test, the request log) is kept
  * in memory only and is gone when the server stops. No SMS goes out: codes are written to System.out.
@@ -109,6 +110,7 @@ public final class BackendServer {
     private final List<Feedback> feedback = new ArrayList<>();
     private final List<Request> requests = new ArrayList<>();
     private int nextUserId = 10001, nextFollowId = 1;
+    private volatile long fileDelayMillis;
     private final HttpServer http;
     private final ExecutorService pool;
 
@@ -185,6 +187,11 @@ public final class BackendServer {
         data.version.versionCode = versionCode;
         data.version.versionName = versionName;
         data.version.state = state;
+    }
+
+    /** Files are sent from now on in two halves with this pause between (0 = at once), so a client's progress shows. */
+    public void setFileDelay(long millis) {
+        fileDelayMillis = millis;
     }
 
     /** The last code "sent" to this phone and not yet used, or null. */
@@ -270,12 +277,36 @@ public final class BackendServer {
         String n = file.getFileName().toString();
         ex.getResponseHeaders().set("Content-Type", n.endsWith(".png") ? "image/png" : n.endsWith(".pdf") ? "application/pdf"
                 : n.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream");
+        // A single "bytes=a-" or "bytes=a-b" range is answered 206 with Content-Range, as file
+        // servers (nginx, object storage) do; Aria downloads resumably only then.
+        byte[] body = Files.readAllBytes(file);
+        int from = 0, to = body.length - 1, code = 200;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        Matcher m = range == null ? null : Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range.trim());
+        if (m != null && m.matches() && Long.parseLong(m.group(1)) < body.length
+                && (m.group(2).isEmpty() || Long.parseLong(m.group(2)) >= Long.parseLong(m.group(1)))) {
+            from = Integer.parseInt(m.group(1));
+            if (!m.group(2).isEmpty()) to = (int) Math.min(to, Long.parseLong(m.group(2)));
+            code = 206;
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (head) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(Files.size(file)));
-            ex.sendResponseHeaders(200, -1);
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(to - from + 1));
+            ex.sendResponseHeaders(code, -1);
         } else {
-            ex.sendResponseHeaders(200, Files.size(file));
-            Files.copy(file, ex.getResponseBody());
+            ex.sendResponseHeaders(code, to - from + 1);
+            int half = (to - from + 1) / 2;
+            ex.getResponseBody().write(body, from, half);
+            if (fileDelayMillis > 0) {
+                ex.getResponseBody().flush();
+                try {
+                    Thread.sleep(fileDelayMillis);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            ex.getResponseBody().write(body, from + half, to - from + 1 - half);
         }
     }
 
