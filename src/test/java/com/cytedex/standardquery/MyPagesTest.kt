@@ -64,9 +64,10 @@ class MyPagesTest : AppTest() {
         assertOpens(AboutActivity::class.java)
 
         val user = signIn("13900000016")
+        val sent = backend.requests().size
         controller.pause().resume()
         assertEquals(user.name, name.text.toString())
-        waitUntil { backend.requests().any { it.path == "/files/avatar.png" } }
+        waitUntil { backend.requests().drop(sent).any { it.path == "/files/avatar.png" } }
         name.performClick()
         assertNull(nextStarted())
     }
