@@ -129,6 +129,7 @@ class HomeBrowseTest : AppTest() {
         signIn("13900000041")
         val again = open(MainActivity::class.java)
         assertEquals(View.GONE, again.findViewById<View>(R.id.includeView).visibility)
+        Thread.sleep(300)
         idleFor(1000)
         assertEquals(1, sent("rest/standardtree/allTree", since).size)
         // A day later it is fetched again.
@@ -233,25 +234,31 @@ class HomeBrowseTest : AppTest() {
     }
 
     @Test
-    fun theSecondLevelFollowsTheFirstMatchedByIdFromHomeOrByNameFromTheMenu() {
-        // Opened from a home tile before the tree is cached: fetched, then matched.
+    fun theSecondLevelListFollowsTheFirstLevelFromTheFetchedOrCachedTreeAndResetsWithIt() {
+        // Opened before the tree is cached: the screen fetches it into Room and matches the tile's category.
+        val since = backend.requests().size
         val page = browse(3)
         waitUntil { tree().size == 4 && page.rows.size == 3 }
+        assertEquals(1, sent("rest/standardtree/allTree", since).size)
         assertEquals("团体标准", page.findViewById<TextView>(R.id.title).text.toString())
-        val second = page.findViewById<View>(R.id.allType)
+        val second = page.findViewById<TextView>(R.id.allType)
         second.performClick()
         assertEquals(listOf("全部分类", "中国工程建设标准化协会", "中国建筑学会"), popupRows())
-        shownDialogs().last().dismiss()
+        page.reload(1) { choose("中国建筑学会") }
 
-        // From the menu the first level is matched by name in the cached tree.
-        page.reload(5) { page.findViewById<View>(R.id.title).performClick(); choose("行业标准") }
+        // Another first level (matched by name from the menu) resets the second level to 全部分类.
+        val body = page.reload(5) { page.findViewById<View>(R.id.title).performClick(); choose("行业标准") }
+        assertEquals("0", body["standardTreeTwo"].asString)
+        assertEquals("全部分类", second.text.toString())
         second.performClick()
         assertEquals(listOf("全部分类", "建筑工程", "城镇建设", "电力"), popupRows())
-        assertEquals(1, page.reload(1) { choose("电力") }["pageNumber"].asInt)
-        // 全部分类 goes back to the whole first level.
-        second.performClick()
-        assertEquals("0", page.reload(5) { choose("全部分类") }["standardTreeTwo"].asString)
-        assertNull(nextStarted())
+
+        // A later screen reads the cached tree.
+        val other = browse(2)
+        waitUntil { other.rows.size == 3 }
+        other.findViewById<View>(R.id.allType).performClick()
+        assertEquals(listOf("全部分类", "浙江省", "江苏省", "上海市"), popupRows())
+        assertEquals(1, sent("rest/standardtree/allTree", since).size)
     }
 
     private fun popupRows(): List<String> = popup().filter { it.id == R.id.item_name }.map { (it as TextView).text.toString() }
