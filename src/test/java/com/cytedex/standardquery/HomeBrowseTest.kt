@@ -190,13 +190,10 @@ class HomeBrowseTest : AppTest() {
 
     @Test
     fun coverImageShowsTheCoverAndClosesByButtonOrOutsideTap() {
-        val url = backend.fileUrl("gb.png")
-        val intent = Intent(app(), ImageActivity::class.java).putExtra("img", url)
-        val since = backend.requests().size
+        val intent = Intent(app(), ImageActivity::class.java).putExtra("img", backend.fileUrl("gb.png"))
         val image = open(ImageActivity::class.java, intent)
-        waitUntil { sent("/files/gb.png", since).isNotEmpty() }
         val shown = image.findViewById<ImageView>(R.id.showImg)
-        // Glide's placeholder (and error image) is img_load; the cover replaces it.
+        // Glide's placeholder (and error image) is img_load; the cover (served or from Glide's cache) replaces it.
         waitUntil { shown.drawable != null && shadowOf(shown.drawable).createdFromResId != R.mipmap.img_load }
         val now = SystemClock.uptimeMillis()
         shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
