@@ -25,6 +25,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.footer.classics.R as Footer
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -136,6 +137,21 @@ class SearchDetailTest : AppTest() {
         val open = shadowOf(page).nextStartedActivity
         assertEquals(StandardDetailActivity::class.java.name, open.component!!.className)
         assertEquals(page.rows[1].coverId, open.getStringExtra("id"))
+    }
+
+    @Test
+    fun aFullLastPageMakesTheNextLoadEmptyAndEndsTheList() {
+        val page = search()
+        page.searchFor("1")   // 10 hits: one full page
+        waitUntil { page.rows.size == 10 }
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        idleFor(500)
+        assertTrue(refresh.autoLoadMore())
+        await { searches().size == 2 }
+        idleFor(500)
+        assertEquals(2, searches().last()["no"].asInt)
+        assertEquals(10, page.rows.size)
+        assertEquals(app.getString(Footer.string.srl_footer_nothing), refresh.refreshFooter!!.view.findViewById<TextView>(Footer.id.srl_classics_title).text.toString())
     }
 
     @Test
