@@ -198,14 +198,12 @@ class SearchDetailTest : AppTest() {
         waitUntil { page.rows.size == 3 }
         assertEquals(LOCAL, searches().last()["oneId"].asString)
         assertEquals("", searches().last()["twoId"].asString)
-        idleFor(100)
         // 000a current, 000b in force within 180 days, 000c more than 180 days ahead.
         assertEquals(listOf(null, R.mipmap.stand_jjss, R.mipmap.stand_wss), (0..2).map { icon(page.row(it)) })
 
         page.tap(R.id.bzLL)
         pick(1)
         waitUntil { searches().last()["oneId"].asString == NATIONAL && page.rows.size == 4 }
-        idleFor(100)
         assertEquals(R.mipmap.stand_yfc, icon(page.row(1)))   // 0002 withdrawn
         page.tap(R.id.childBz)
         assertEquals(listOf("全部分类", "工程建设", "产品标准", "安全标准"), popupItems())
@@ -214,6 +212,19 @@ class SearchDetailTest : AppTest() {
         assertEquals("产品标准", page.findViewById<View>(R.id.childBz).findViewById<TextView>(R.id.tabTitle).text.toString())
         idleFor(100)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.emptyText).visibility)
+    }
+
+    @Test
+    fun aCategoryHandedInPreselectsTheFirstLevelAndOffersItsChildren() {
+        open(MainActivity::class.java)
+        waitUntil { CacheStore.getInstance().getTypeTime() > 0 }
+        val page = open(SearchActivity::class.java, Intent(app, SearchActivity::class.java).putExtra("type", 1))
+        assertEquals("行业标准", page.findViewById<View>(R.id.bzLL).findViewById<TextView>(R.id.tabTitle).text.toString())
+        page.searchFor("建筑")
+        waitUntil { page.rows.size == 3 }   // 0005, 0006, 0008
+        assertEquals(INDUSTRY, searches().last()["oneId"].asString)
+        page.tap(R.id.childBz)
+        assertEquals(listOf("建筑工程", "城镇建设", "电力"), popupItems().takeLast(3))
     }
 
     @Test
@@ -297,8 +308,7 @@ class SearchDetailTest : AppTest() {
         })
         page.tap(R.id.share)
         val sent = shadowOf(app).nextStartedActivity
-        assertEquals("com.tencent.mm", sent.component?.packageName)
-        println(sent.component)
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.component?.className)
         assertEquals("邀请你查看｜建筑设计防火规范", sent.getStringExtra("_wxobject_title"))
         assertEquals("/pages/favorite/detail/detail?id=$FIRE", sent.getStringExtra("_wxminiprogram_path"))
         assertEquals(0, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1))
@@ -310,6 +320,7 @@ class SearchDetailTest : AppTest() {
         const val FIRE = "65b2c0a1e4b0d3f1a7c90001"
         const val CODE = "65b2c0a1e4b0d3f1a7c90003"
         const val NATIONAL = "64a61d5cd11691242d8fe3fb"
+        const val INDUSTRY = "64a61d5cd11691242d8fe404"
         const val LOCAL = "64a61d5ad11691242d8fe3d8"
         const val EMPTY = "64a61d5cd11691242d8fe3fd"
     }
