@@ -1,0 +1,169 @@
+package com.cytedex.standardquery
+
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cytedex.standardquery.api.apiService
+import com.cytedex.standardquery.data.Collect
+import com.cytedex.standardquery.data.StanderDataGet
+import com.cytedex.standardquery.data.StanderDetail
+import com.cytedex.standardquery.room.MyRoomDatabase
+import com.cytedex.standardquery.ui.activity.ImageActivity
+import com.cytedex.standardquery.ui.activity.LoginCodeActivity
+import com.cytedex.standardquery.ui.activity.MainActivity
+import com.cytedex.standardquery.ui.activity.StandardDetailActivity
+import com.cytedex.standardquery.ui.fragment.CollectFragment
+import com.cytedex.standardquery.ui.fragment.DenyFragment
+import com.cytedex.standardquery.ui.fragment.DownStanderListFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import dao.StanderDetailDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Jobs 8 (collect from the detail), 13 (my collection), 14 (downloaded list) and 15 (collected list). */
+class CollectionTest : AppTest() {
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+    private val phones = mutableSetOf<String>()
+    private val records = mutableSetOf<String>()
+
+    @After
+    fun cleanUp() {
+        opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        phones.forEach { phone ->
+            signIn(phone)
+            api { getCollect(StanderDataGet(0, 100, "")).getResponseData().list.forEach { changeCollectRemove(Collect(it.coverResultId), "remove") } }
+        }
+        room { records.forEach { deleteById(it) } }
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app(), type)): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }
+
+    private fun <T> room(query: StanderDetailDao.() -> T): T =
+        runBlocking(Dispatchers.IO) { MyRoomDatabase.getDatabase().aboutDao.query() }
+
+    private fun <T> api(call: suspend com.cytedex.standardquery.api.Api.() -> T): T = runBlocking(Dispatchers.IO) { apiService.call() }
+
+    private fun user(phone: String) = signIn(phone).also { phones += phone }
+
+    private fun follow(vararg ids: String) = api { ids.forEach { changeCollectAdd(Collect(it), "add") } }
+
+    private fun download(userId: String, id: String, name: String, num: String) {
+        records += id
+        room { runBlocking { saveDetail(StanderDetail(userId, id, name, "", backend.fileUrl("gb.png"), "2015-05-01", "0", 1, "", "", "2014-08-27", "建筑", num, "/x/$id.pdf")) } }
+    }
+
+    /** The 收藏 tab of MainActivity. */
+    private fun collectTab(): CollectFragment {
+        val main = open(MainActivity::class.java).get()
+        main.findViewById<View>(R.id.collect).performClick()
+        idleFor(100)
+        return main.supportFragmentManager.fragments.filterIsInstance<CollectFragment>().single()
+    }
+
+    private inline fun <reified F : Fragment> CollectFragment.page(index: Int): F {
+        requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPage).currentItem = index
+        idleFor(100)
+        return childFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    private fun CollectFragment.tab(index: Int) =
+        requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(index)!!.text.toString()
+
+    private fun Fragment.rows(): BaseQuickAdapter<*, *> = requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+
+    private fun Fragment.titles(): List<String> = rows().data.map { (it as? StanderDetail)?.chName ?: (it as com.cytedex.standardquery.data.CollectItem).chName }
+
+    private fun Fragment.emptyText(): String? = requireView().findViewById<TextView>(R.id.emptyText)?.takeIf { it.isShown }?.text?.toString()
+
+    /** Presses 确定 on the latest confirm popup after checking its question. */
+    private fun confirm(question: String) {
+        val dialog = shownDialogs().last()
+        val texts = dialog.window!!.decorView.tree().filterIsInstance<TextView>()
+        assertTrue(texts.any { it.text.toString() == question })
+        texts.single { it.text.toString() == "确定" }.performClick()
+    }
+
+    private fun CollectFragment.searchFor(text: String) {
+        val input = requireView().findViewById<EditText>(R.id.inputSearch)
+        input.setText(text)
+        // The keyboard's search action reaches the box as an enter key (TextView turns it into one).
+        if (text.isNotEmpty()) input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+    }
+
+    @Test
+    fun collectingFromTheDetailTogglesTheButtonAndReloadsTheCollectedList() {
+        user("13900000301")
+        val collected = collectTab().page<DenyFragment>(1)
+        waitUntil { collected.emptyText() == "还没有收藏过标准文档哦" }
+
+        val detail = open(StandardDetailActivity::class.java, Intent(app(), StandardDetailActivity::class.java).putExtra("id", FIRE)).get()
+        waitUntil { detail.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        val button = detail.findViewById<TextView>(R.id.collect)
+        assertEquals("收藏", button.text.toString())
+        button.performClick()
+        waitUntil { button.text.toString() == "已收藏" }
+        assertEquals("收藏成功", latestToast())
+        assertEquals(R.mipmap.collect, shadowOf(button.compoundDrawables[0]).createdFromResId)
+        assertTrue(FIRE in backend.requests().last { it.path() == "/api/standardFollow/add" }.body())
+        waitUntil { collected.titles() == listOf("建筑设计防火规范") }
+
+        button.performClick()
+        waitUntil { button.text.toString() == "收藏" }
+        assertEquals("取消收藏成功", latestToast())
+        assertEquals(R.mipmap.no_collect, shadowOf(button.compoundDrawables[0]).createdFromResId)
+        waitUntil { collected.titles().isEmpty() }
+    }
+
+    @Test
+    fun myCollectionAsksToLogInThenCountsBothTabsAndSearchesTheShownOne() {
+        val loggedOut = collectTab()
+        val root = loggedOut.requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.goLogin).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.viewPage).visibility)
+        root.findViewById<View>(R.id.login).performClick()
+        assertEquals(LoginCodeActivity::class.java.name, shadowOf(loggedOut.requireActivity()).nextStartedActivity.component!!.className)
+        loggedOut.searchFor("防火")
+        confirm("还没有登录，去登录")
+        assertEquals(LoginCodeActivity::class.java.name, shadowOf(loggedOut.requireActivity()).nextStartedActivity.component!!.className)
+
+        val me = user("13900000302")
+        follow(FIRE, CODE, ROAD)
+        download(me.id!!, FIRE, "建筑设计防火规范", "GB 50016-2014")
+        download(me.id!!, ROAD, "城镇道路工程施工与质量验收规范", "CJJ 1-2008")
+        val mine = collectTab()
+        val downloaded = mine.page<DownStanderListFragment>(0)
+        waitUntil { mine.tab(0) == "已下载(2)" }
+        mine.searchFor("防火")
+        waitUntil { downloaded.titles() == listOf("建筑设计防火规范") }
+        mine.searchFor("")
+        waitUntil { downloaded.titles().size == 2 }
+
+        val collected = mine.page<DenyFragment>(1)
+        waitUntil { mine.tab(1) == "已收藏(3)" && collected.titles().size == 3 }
+        mine.searchFor("防火")
+        waitUntil { collected.titles() == listOf("建筑防火通用规范", "建筑设计防火规范") }
+        mine.searchFor("")
+        waitUntil { collected.titles().size == 3 }
+    }
+
+    private companion object {
+        const val FIRE = "65b2c0a1e4b0d3f1a7c90001"
+        const val CODE = "65b2c0a1e4b0d3f1a7c90003"
+        const val ROAD = "65b2c0a1e4b0d3f1a7c90007"
+    }
+}
