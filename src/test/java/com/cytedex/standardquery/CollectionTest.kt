@@ -22,11 +22,14 @@ import com.cytedex.standardquery.ui.fragment.CollectFragment
 import com.cytedex.standardquery.ui.fragment.DenyFragment
 import com.cytedex.standardquery.ui.fragment.DownStanderListFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import dao.StanderDetailDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -64,7 +67,7 @@ class CollectionTest : AppTest() {
 
     private fun download(userId: String, id: String, name: String, num: String) {
         records += id
-        room { runBlocking { saveDetail(StanderDetail(userId, id, name, "", backend.fileUrl("gb.png"), "2015-05-01", "0", 1, "", "", "2014-08-27", "建筑", num, "/x/$id.pdf")) } }
+        room { runBlocking { saveDetail(StanderDetail(userId, id, name, "", backend.fileUrl(COVER), "2015-05-01", "0", 1, "", "", "2014-08-27", "建筑", num, "/x/$id.pdf")) } }
     }
 
     /** The 收藏 tab of MainActivity. */
@@ -96,6 +99,21 @@ class CollectionTest : AppTest() {
         val texts = dialog.window!!.decorView.tree().filterIsInstance<TextView>()
         assertTrue(texts.any { it.text.toString() == question })
         texts.single { it.text.toString() == "确定" }.performClick()
+    }
+
+    private fun Fragment.row(title: String): View = requireView().findViewById<RecyclerView>(R.id.recyclerView).let { list ->
+        idleFor(50)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.title)?.text == title }
+    }
+
+    private fun Fragment.started(): Intent = shadowOf(requireActivity()).nextStartedActivity
+
+    /** A row opens its detail and its cover the image screen. */
+    private fun Fragment.opensDetailAndCover(title: String, id: String, cover: String = COVER) {
+        row(title).performClick()
+        started().let { assertEquals(StandardDetailActivity::class.java.name, it.component!!.className); assertEquals(id, it.getStringExtra("id")) }
+        row(title).findViewById<View>(R.id.bookImg).performClick()
+        started().let { assertEquals(ImageActivity::class.java.name, it.component!!.className); assertEquals(backend.fileUrl(cover), it.getStringExtra("img")) }
     }
 
     private fun CollectFragment.searchFor(text: String) {
@@ -161,7 +179,57 @@ class CollectionTest : AppTest() {
         waitUntil { collected.titles().size == 3 }
     }
 
+    @Test
+    fun downloadedListShowsTheUsersRecordsLiveDeletesOnConfirmAndOpensThem() {
+        val me = user("13900000303")
+        download("99999", ROAD, "城镇道路工程施工与质量验收规范", "CJJ 1-2008")
+        val mine = collectTab()
+        val downloaded = mine.page<DownStanderListFragment>(0)
+        waitUntil { downloaded.emptyText() == "还没有下载过标准文档哦" }
+        download(me.id!!, FIRE, "建筑设计防火规范", "GB 50016-2014")
+        download(me.id!!, CODE, "建筑防火通用规范", "GB 55037-2022")
+        waitUntil { downloaded.titles().size == 2 && mine.tab(0) == "已下载(2)" }
+
+        downloaded.row("建筑防火通用规范").performLongClick()
+        confirm("确认要删除下载吗？")
+        waitUntil { downloaded.titles() == listOf("建筑设计防火规范") && mine.tab(0) == "已下载(1)" }
+        assertNull(room { findDetail(CODE, me.id!!) })
+        downloaded.opensDetailAndCover("建筑设计防火规范", FIRE)
+    }
+
+    @Test
+    fun collectedListPagesRefreshesOpensAndRemovesOnConfirm() {
+        user("13900000304")
+        follow(*(1..12).map { "65b2c0a1e4b0d3f1a7c900%02x".format(it) }.toTypedArray())
+        val mine = collectTab()
+        val collected = mine.page<DenyFragment>(1)
+        val refresh = collected.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        fun pages() = backend.requests().filter { it.path() == "/api/standardFollow/list" }.map { Regex("\"pageNumber\":(\\d+)").find(it.body())!!.groupValues[1].toInt() }
+        waitUntil { collected.titles().size == 10 && mine.tab(1) == "已收藏(12)" }
+        fun settled() = waitUntil { idleFor(50); refresh.state == RefreshState.None }
+        assertEquals(0, pages().last())
+        assertTrue(refresh.autoLoadMore())
+        waitUntil { idleFor(50); collected.titles().size == 12 }
+        assertEquals(1, pages().last())
+        settled()
+        assertTrue(refresh.autoLoadMore())
+        waitUntil { idleFor(50); pages().last() == 2 }
+        settled()
+        assertEquals(12, collected.titles().size)
+        assertFalse(refresh.autoLoadMore())
+        assertTrue(refresh.autoRefresh())
+        waitUntil { idleFor(50); collected.titles().size == 10 && pages().last() == 0 }
+
+        val newest = collected.titles().first()
+        collected.opensDetailAndCover(newest, "65b2c0a1e4b0d3f1a7c9000c", "db.png")
+        collected.row(newest).performLongClick()
+        confirm("确认要取消收藏吗？")
+        waitUntil { mine.tab(1) == "已收藏(11)" && newest !in collected.titles() }
+        assertTrue("65b2c0a1e4b0d3f1a7c9000c" in backend.requests().last { it.path() == "/api/standardFollow/remove" }.body())
+    }
+
     private companion object {
+        const val COVER = "gb.png"
         const val FIRE = "65b2c0a1e4b0d3f1a7c90001"
         const val CODE = "65b2c0a1e4b0d3f1a7c90003"
         const val ROAD = "65b2c0a1e4b0d3f1a7c90007"
