@@ -8,9 +8,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.util.CacheStore
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cytedex.standardquery.api.Api
 import com.cytedex.standardquery.api.apiService
 import com.cytedex.standardquery.data.Collect
+import com.cytedex.standardquery.data.CollectItem
 import com.cytedex.standardquery.data.StanderDataGet
 import com.cytedex.standardquery.data.StanderDetail
 import com.cytedex.standardquery.room.MyRoomDatabase
@@ -21,6 +25,8 @@ import com.cytedex.standardquery.ui.activity.StandardDetailActivity
 import com.cytedex.standardquery.ui.fragment.CollectFragment
 import com.cytedex.standardquery.ui.fragment.DenyFragment
 import com.cytedex.standardquery.ui.fragment.DownStanderListFragment
+import com.google.android.material.tabs.TabLayout
+import com.idlefish.chat.weight.LoadingDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import dao.StanderDetailDao
@@ -59,7 +65,7 @@ class CollectionTest : AppTest() {
     private fun <T> room(query: StanderDetailDao.() -> T): T =
         runBlocking(Dispatchers.IO) { MyRoomDatabase.getDatabase().aboutDao.query() }
 
-    private fun <T> api(call: suspend com.cytedex.standardquery.api.Api.() -> T): T = runBlocking(Dispatchers.IO) { apiService.call() }
+    private fun <T> api(call: suspend Api.() -> T): T = runBlocking(Dispatchers.IO) { apiService.call() }
 
     private fun user(phone: String) = signIn(phone).also { phones += phone }
 
@@ -79,17 +85,17 @@ class CollectionTest : AppTest() {
     }
 
     private inline fun <reified F : Fragment> CollectFragment.page(index: Int): F {
-        requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPage).currentItem = index
+        requireView().findViewById<ViewPager2>(R.id.viewPage).currentItem = index
         idleFor(100)
         return childFragmentManager.fragments.filterIsInstance<F>().single()
     }
 
     private fun CollectFragment.tab(index: Int) =
-        requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(index)!!.text.toString()
+        requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.text.toString()
 
     private fun Fragment.rows(): BaseQuickAdapter<*, *> = requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
 
-    private fun Fragment.titles(): List<String> = rows().data.map { (it as? StanderDetail)?.chName ?: (it as com.cytedex.standardquery.data.CollectItem).chName }
+    private fun Fragment.titles(): List<String> = rows().data.map { (it as? StanderDetail)?.chName ?: (it as CollectItem).chName }
 
     private fun Fragment.emptyText(): String? = requireView().findViewById<TextView>(R.id.emptyText)?.takeIf { it.isShown }?.text?.toString()
 
@@ -123,15 +129,29 @@ class CollectionTest : AppTest() {
         if (text.isNotEmpty()) input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
     }
 
+    /** Waits until the backend has answered call and its loading dialog is gone. */
+    private fun answered(call: String, before: Int) =
+        waitUntil { backend.requests().drop(before).any { it.path() == "/api/$call" } && shownDialogs().none { it is LoadingDialog } }
+
+    /** Lets anything still under way (the app-wide collect event of an earlier test, say) reach the backend. */
+    private fun quiet() {
+        idleFor(50)
+        Thread.sleep(300)
+        idleFor(50)
+    }
+
+    private fun detail(id: String): StandardDetailActivity =
+        open(StandardDetailActivity::class.java, Intent(app(), StandardDetailActivity::class.java).putExtra("id", id)).get()
+
     @Test
     fun collectingFromTheDetailTogglesTheButtonAndReloadsTheCollectedList() {
         user("13900000301")
         val collected = collectTab().page<DenyFragment>(1)
         waitUntil { collected.emptyText() == "还没有收藏过标准文档哦" }
 
-        val detail = open(StandardDetailActivity::class.java, Intent(app(), StandardDetailActivity::class.java).putExtra("id", FIRE)).get()
-        waitUntil { detail.findViewById<TextView>(R.id.title).text.isNotEmpty() }
-        val button = detail.findViewById<TextView>(R.id.collect)
+        val page = detail(FIRE)
+        waitUntil { page.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        val button = page.findViewById<TextView>(R.id.collect)
         assertEquals("收藏", button.text.toString())
         button.performClick()
         waitUntil { button.text.toString() == "已收藏" }
@@ -226,6 +246,55 @@ class CollectionTest : AppTest() {
         confirm("确认要取消收藏吗？")
         waitUntil { mine.tab(1) == "已收藏(11)" && newest !in collected.titles() }
         assertTrue("65b2c0a1e4b0d3f1a7c9000c" in backend.requests().last { it.path() == "/api/standardFollow/remove" }.body())
+    }
+
+    @Test
+    fun aRefusedCollectOrUncollectChangesNothing() {
+        user("13900000305")
+        follow(FIRE, ROAD)
+        val collected = collectTab().page<DenyFragment>(1)
+        waitUntil { collected.titles().size == 2 }
+        fun lists() = quiet().let { backend.requests().count { it.path() == "/api/standardFollow/list" } }
+        val loads = lists()
+        val button = detail(FIRE).findViewById<TextView>(R.id.collect)
+        waitUntil { button.text.toString() == "已收藏" }
+        // Both follows are dropped elsewhere: the backend refuses to remove them again (code 404).
+        api { listOf(FIRE, ROAD).forEach { changeCollectRemove(Collect(it), "remove") } }
+        var sent = backend.requests().size
+        button.performClick()
+        answered("standardFollow/remove", sent)
+        assertEquals("已收藏", button.text.toString())
+        sent = backend.requests().size
+        collected.row("城镇道路工程施工与质量验收规范").performLongClick()
+        confirm("确认要取消收藏吗？")
+        answered("standardFollow/remove", sent)
+        assertEquals(2, collected.titles().size)
+
+        // A dead session: adding fails (401) and the button stays.
+        CacheStore.getInstance().setToken("dead")
+        val add = detail(CODE).findViewById<TextView>(R.id.collect)
+        waitUntil { add.text.toString() == "收藏" }
+        sent = backend.requests().size
+        add.performClick()
+        answered("standardFollow/add", sent)
+        assertEquals("收藏", add.text.toString())
+        assertNull(latestToast())
+        // No collect event and no result: the collected list was not asked for again.
+        assertEquals(loads, lists())
+    }
+
+    @Test
+    fun switchingTabsClearsTheSearchAndRestoresTheTabLeft() {
+        val me = user("13900000306")
+        download(me.id!!, FIRE, "建筑设计防火规范", "GB 50016-2014")
+        download(me.id!!, ROAD, "城镇道路工程施工与质量验收规范", "CJJ 1-2008")
+        val mine = collectTab()
+        val downloaded = mine.page<DownStanderListFragment>(0)
+        mine.searchFor("道路")
+        waitUntil { downloaded.titles() == listOf("城镇道路工程施工与质量验收规范") }
+        mine.page<DenyFragment>(1)
+        assertEquals("", mine.requireView().findViewById<EditText>(R.id.inputSearch).text.toString())
+        waitUntil { downloaded.titles().size == 2 }
     }
 
     private companion object {
