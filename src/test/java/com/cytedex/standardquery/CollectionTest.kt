@@ -169,33 +169,34 @@ class CollectionTest : AppTest() {
 
     @Test
     fun myCollectionAsksToLogInThenCountsBothTabsAndSearchesTheShownOne() {
-        val loggedOut = collectTab()
-        val root = loggedOut.requireView()
+        val collect = collectTab()
+        val root = collect.requireView()
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.goLogin).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.viewPage).visibility)
         root.findViewById<View>(R.id.login).performClick()
-        assertEquals(LoginCodeActivity::class.java.name, shadowOf(loggedOut.requireActivity()).nextStartedActivity.component!!.className)
-        loggedOut.searchFor("防火")
+        assertEquals(LoginCodeActivity::class.java.name, shadowOf(collect.requireActivity()).nextStartedActivity.component!!.className)
+        collect.searchFor("防火")
         confirm("还没有登录，去登录")
-        assertEquals(LoginCodeActivity::class.java.name, shadowOf(loggedOut.requireActivity()).nextStartedActivity.component!!.className)
+        assertEquals(LoginCodeActivity::class.java.name, shadowOf(collect.requireActivity()).nextStartedActivity.component!!.className)
 
         val me = user("13900000302")
         follow(FIRE, CODE, ROAD)
         download(me.id!!, FIRE, "建筑设计防火规范", "GB 50016-2014")
         download(me.id!!, ROAD, "城镇道路工程施工与质量验收规范", "CJJ 1-2008")
-        val mine = collectTab()
-        val downloaded = mine.page<DownStanderListFragment>(0)
-        waitUntil { mine.tab(0) == "已下载(2)" }
-        mine.searchFor("防火")
+        opened.last().pause().stop().restart().start().resume()   // back from logging in
+        assertEquals(View.GONE, root.findViewById<View>(R.id.goLogin).visibility)
+        val downloaded = collect.page<DownStanderListFragment>(0)
+        waitUntil { collect.tab(0) == "已下载(2)" }
+        collect.searchFor("防火")
         waitUntil { downloaded.titles() == listOf("建筑设计防火规范") }
-        mine.searchFor("")
+        collect.searchFor("")
         waitUntil { downloaded.titles().size == 2 }
 
-        val collected = mine.page<DenyFragment>(1)
-        waitUntil { mine.tab(1) == "已收藏(3)" && collected.titles().size == 3 }
-        mine.searchFor("防火")
+        val collected = collect.page<DenyFragment>(1)
+        waitUntil { collect.tab(1) == "已收藏(3)" && collected.titles().size == 3 }
+        collect.searchFor("防火")
         waitUntil { collected.titles() == listOf("建筑防火通用规范", "建筑设计防火规范") }
-        mine.searchFor("")
+        collect.searchFor("")
         waitUntil { collected.titles().size == 3 }
     }
 
