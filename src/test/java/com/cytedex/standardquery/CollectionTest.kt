@@ -198,6 +198,10 @@ class CollectionTest : AppTest() {
         waitUntil { collected.titles() == listOf("建筑防火通用规范", "建筑设计防火规范") }
         collect.searchFor("")
         waitUntil { collected.titles().size == 3 }
+
+        CacheStore.getInstance().clearAll()   // logged out elsewhere: both counts go back to 0
+        opened.last().pause().stop().restart().start().resume()
+        waitUntil { collect.tab(0) == "已下载(0)" && collect.tab(1) == "已收藏(0)" }
     }
 
     @Test

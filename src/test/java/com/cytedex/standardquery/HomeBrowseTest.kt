@@ -241,7 +241,9 @@ class HomeBrowseTest : AppTest() {
         val second = page.findViewById<TextView>(R.id.allType)
         second.performClick()
         assertEquals(listOf("全部分类", "中国工程建设标准化协会", "中国建筑学会"), popupRows())
-        page.reload(1) { choose("中国建筑学会") }
+        page.refresh.setEnableLoadMore(true)
+        page.reload(3) { assertTrue(page.refresh.autoLoadMore()) }
+        assertEquals("a second level after load more starts at page 1", 1, page.reload(1) { choose("中国建筑学会") }["pageNumber"].asInt)
 
         // Another first level (matched by name from the menu) resets the second level to 全部分类.
         val body = page.reload(5) { page.findViewById<View>(R.id.title).performClick(); choose("行业标准") }

@@ -126,6 +126,13 @@ class SearchDetailTest : AppTest() {
         assertTrue(refresh.autoRefresh())
         await { page.rows.size == 10 }
         assertEquals(1, searches().last()["no"].asInt)
+        idleFor(500)
+        assertTrue(refresh.autoLoadMore())
+        await { page.rows.size == 11 }
+        val before = searches().size
+        page.searchFor("建筑")   // a search after load more starts again at page 1 and replaces the rows
+        await { searches().size > before && page.rows.size == 10 }
+        assertEquals(1, searches().last()["no"].asInt)
 
         idleFor(100)
         page.row(0).performClick()

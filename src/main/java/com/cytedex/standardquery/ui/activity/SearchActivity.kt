@@ -171,6 +171,8 @@ class SearchActivity :
                     viewBinding.inputSearchLL.inputSearch.setText(keyword)
                     viewBinding.inputSearchLL.inputSearch.setSelection(keyword.length)
                     this@SearchActivity.keyword = keyword
+                    loadingMore = false
+                    pageNo = 1
                     search(keyword)
                 } catch (e: Exception) {
 
@@ -290,6 +292,8 @@ class SearchActivity :
                         } else {
                             this@SearchActivity.keyword = keyword
                             saveHistory(keyword)
+                            loadingMore = false
+                            pageNo = 1
                             search(keyword)
                         }
                         // Returning true consumes the search action. Other actions fall through to

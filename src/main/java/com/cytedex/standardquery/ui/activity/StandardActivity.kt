@@ -70,6 +70,8 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     private fun refreshAllTypeAndLoad() {
         viewBinding.allType.text = selectedChildType.name
         updateAllTypeColor()
+        loadingMore = false
+        pageNumber = 1
         viewModel.getData(pageNumber, pageSize, typeId, selectedChildType.id)
     }
 

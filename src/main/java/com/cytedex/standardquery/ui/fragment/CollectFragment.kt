@@ -60,8 +60,8 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
         if (userId.isNullOrEmpty()) {
             viewBinding.viewPage.visibility = View.GONE
             viewBinding.goLogin.visibility = View.VISIBLE
+            refreshTabCount(0, 0)
             refreshTabCount(0, 1)
-            refreshTabCount(0, 2)
         } else {
             viewBinding.viewPage.visibility = View.VISIBLE
             viewBinding.goLogin.visibility = View.GONE
