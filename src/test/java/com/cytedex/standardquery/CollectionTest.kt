@@ -140,6 +140,9 @@ class CollectionTest : AppTest() {
         idleFor(50)
     }
 
+    /** The page number of each collected-list request so far. */
+    private fun pages() = backend.requests().filter { it.path() == "/api/standardFollow/list" }.map { Regex("\"pageNumber\":(\\d+)").find(it.body())!!.groupValues[1].toInt() }
+
     private fun detail(id: String): StandardDetailActivity =
         open(StandardDetailActivity::class.java, Intent(app(), StandardDetailActivity::class.java).putExtra("id", id)).get()
 
@@ -219,6 +222,17 @@ class CollectionTest : AppTest() {
         confirm("确认要删除下载吗？")
         waitUntil { downloaded.titles() == listOf("建筑设计防火规范") && mine.tab(0) == "已下载(1)" }
         assertNull(room { findDetail(CODE, me.id!!) })
+
+        // However often the box is cleared, the list is observed once: a new record redraws it once.
+        repeat(3) { mine.searchFor("") }
+        var redraws = 0
+        downloaded.rows().registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { redraws++ }
+        })
+        download(me.id!!, CODE, "建筑防火通用规范", "GB 55037-2022")
+        waitUntil { downloaded.titles().size == 2 }
+        quiet()
+        assertEquals(1, redraws)
         downloaded.opensDetailAndCover("建筑设计防火规范", FIRE)
     }
 
@@ -229,7 +243,6 @@ class CollectionTest : AppTest() {
         val mine = collectTab()
         val collected = mine.page<DenyFragment>(1)
         val refresh = collected.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        fun pages() = backend.requests().filter { it.path() == "/api/standardFollow/list" }.map { Regex("\"pageNumber\":(\\d+)").find(it.body())!!.groupValues[1].toInt() }
         waitUntil { collected.titles().size == 10 && mine.tab(1) == "已收藏(12)" }
         fun settled() = waitUntil { idleFor(50); refresh.state == RefreshState.None }
         assertEquals(0, pages().last())
@@ -251,6 +264,38 @@ class CollectionTest : AppTest() {
         confirm("确认要取消收藏吗？")
         waitUntil { mine.tab(1) == "已收藏(11)" && newest !in collected.titles() }
         assertTrue("65b2c0a1e4b0d3f1a7c9000c" in backend.requests().last { it.path() == "/api/standardFollow/remove" }.body())
+    }
+
+    @Test
+    fun anUncollectASearchOrAClearedBoxAfterLoadingMoreStartAgainAtTheFirstPage() {
+        user("13900000307")
+        follow(*(1..12).map { "65b2c0a1e4b0d3f1a7c900%02x".format(it) }.toTypedArray())
+        val mine = collectTab()
+        val collected = mine.page<DenyFragment>(1)
+        val refresh = collected.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        fun loadMore(rows: Int) {
+            waitUntil { idleFor(50); refresh.state == RefreshState.None }
+            assertTrue(refresh.autoLoadMore())
+            waitUntil { idleFor(50); collected.titles().size == rows && refresh.state == RefreshState.None }
+        }
+        waitUntil { collected.titles().size == 10 }
+        loadMore(12)
+        val newest = collected.titles().first()
+        collected.row(newest).performLongClick()
+        confirm("确认要取消收藏吗？")
+        waitUntil { idleFor(50); mine.tab(1) == "已收藏(11)" && collected.titles().size == 10 }
+        assertFalse(newest in collected.titles())
+        assertEquals(0, pages().last())
+
+        loadMore(11)
+        mine.requireView().findViewById<EditText>(R.id.inputSearch).setText("防火")
+        mine.searchFor("")
+        waitUntil { idleFor(50); pages().last() == 0 && collected.titles().size == 10 }
+
+        loadMore(11)
+        mine.searchFor("防火")
+        waitUntil { idleFor(50); collected.titles() == listOf("建筑防火通用规范", "建筑设计防火规范") }
+        assertEquals(0, pages().last())
     }
 
     @Test

@@ -177,6 +177,9 @@ class SearchDetailTest : AppTest() {
         assertEquals("标准", page.input.text.toString())
         assertEquals("标准", searches().last()["key"].asString)
         assertEquals(listOf("标准", "规范"), tags.getAllTag())
+        tags.getChildAt(1).performClick()   // the tags as shown now, not as they were at the start
+        assertEquals("规范", page.input.text.toString())
+        tags.getChildAt(1).performClick()
         page.searchFor("混凝土")
         assertEquals(listOf("混凝土", "标准", "规范"), tags.getAllTag())
         assertEquals("""["混凝土","标准","规范"]""", CacheStore.getInstance().getCache(SearchActivity::class.java.name))
@@ -277,6 +280,11 @@ class SearchDetailTest : AppTest() {
         val gone = detail("65b2c0a1e4b0d3f1a7c9ffff")
         waitUntil { gone.isFinishing }
         assertEquals("标准不存在", latestToast())
+        // Taps on a page whose detail never came do nothing.
+        val sent = backend.requests().size
+        listOf(R.id.downRead, R.id.collect, R.id.share).forEach { gone.tap(it) }
+        assertNull(shadowOf(gone).nextStartedActivity)
+        assertEquals(sent, backend.requests().size)
         waitUntil { tabText(gone, 0).isNotEmpty() }
         assertEquals("暂无数据", tabText(gone, 0))
     }

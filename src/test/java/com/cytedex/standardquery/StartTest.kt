@@ -86,7 +86,7 @@ class StartTest : AppTest() {
     @Test
     fun mainPreLogsInAfterASecondAndAgainWhenTheNetworkComesBack() {
         val before = networkListeners().toSet()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idleFor(900)
         assertEquals(0, preLogins())
         idleFor(100)
@@ -94,6 +94,8 @@ class StartTest : AppTest() {
         val listener = networkListeners().single { it !in before }
         listener.onConnected(NetworkUtils.NetworkType.NETWORK_WIFI)
         waitUntil { preLogins() == 2 }
+        main.pause().stop().destroy()
+        waitUntil { listener !in networkListeners() }
     }
 
     private fun preLogins() = ShadowLog.getLogsForTag("RichAuth").count { it.msg == "预登录成功" }

@@ -77,10 +77,10 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     abstract fun initView()
 
     private fun observeEvents() {
-        // These observers use the fragment as owner, not viewLifecycleOwner, so each view
-        // recreation adds another observer pair.
-        viewModel.uiEvents.showEvent.observe(this, this::showDialog)
-        viewModel.uiEvents.dismissEvent.observe(this, this::dismissDialog)
+        // These observers use viewLifecycleOwner, so a recreated view replaces the pair instead of
+        // adding another.
+        viewModel.uiEvents.showEvent.observe(viewLifecycleOwner, this::showDialog)
+        viewModel.uiEvents.dismissEvent.observe(viewLifecycleOwner, this::dismissDialog)
     }
 
     private fun showDialog(message: String?) {

@@ -21,20 +21,22 @@ abstract class MyRoomDatabase : RoomDatabase() {
     abstract val aboutDao: StanderDetailDao
 
     companion object {
+        @Volatile
         private var instance: MyRoomDatabase? = null
 
         /**
-         * Returns the cached instance when set; otherwise builds one under the companion lock
-         * using the application context, so no activity is held.
+         * Returns the cached instance when set; otherwise, under the companion lock, keeps one that
+         * another caller built meanwhile or builds one using the application context, so no
+         * activity is held.
          */
         fun getDatabase()= run {
             instance ?: synchronized(this) {
-                instance=Room.databaseBuilder(
+                instance = instance ?: Room.databaseBuilder(
                     MyApplication.instance.applicationContext, MyRoomDatabase::class.java, "type_database"
                 )
                     .build()
                 // The cast cannot fail here because the assignment just above always stores a
-                // non-null builder result.
+                // non-null instance.
                 instance as MyRoomDatabase
             }
         }

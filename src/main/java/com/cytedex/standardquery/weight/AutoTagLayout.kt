@@ -24,7 +24,8 @@ class AutoTagLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context,
         showTags()
     }
 
-    fun getAllTag(): List<String> = tags.toList()
+    /** The tags in the order shown: a live view that follows later changes. */
+    fun getAllTag(): List<String> = tags
 
     fun clearTags() {
         tags.clear()

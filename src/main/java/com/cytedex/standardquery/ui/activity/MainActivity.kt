@@ -138,7 +138,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         viewBinding.my.setTabSelected(false)
     }
 
-    // 注册网络监听
+    private lateinit var networkListener: NetworkUtils.OnNetworkStatusChangedListener
+
+    // 注册网络监听，onDestroy 时注销
     private fun registerNetworkCallback() {
         NetworkUtils.registerNetworkStatusChangedListener(object : NetworkUtils.OnNetworkStatusChangedListener {
             override fun onConnected(networkType: NetworkUtils.NetworkType?) {
@@ -153,7 +155,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             override fun onDisconnected() {
                 Log.e("test", "onDisconnected,: 55: -----")
             }
-        })
+        }.also { networkListener = it })
     }
 
     private fun requestVersionCheck() {
@@ -235,6 +237,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         Aria.download(this).unRegister()
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
     }
 
 }

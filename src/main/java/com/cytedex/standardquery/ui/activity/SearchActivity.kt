@@ -127,12 +127,12 @@ class SearchActivity :
     }
 
     private fun getData(targetType: Int) {
-        // The type list is read from Room off the main thread. applyChildTypes is then called from
-        // that same coroutine.
+        // The type list is read from Room off the main thread. applyChildTypes, which sets the child
+        // choice and the popup's data, is then posted back to the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             typeList =
                 MyRoomDatabase.getDatabase().cacheDao.getTypeList()
-            applyChildTypes(targetType, typeList)
+            runOnUiThread { applyChildTypes(targetType, typeList) }
         }
     }
 
@@ -160,8 +160,8 @@ class SearchActivity :
                 ) View.VISIBLE else View.GONE
         }
         viewBinding.autoLayout.setTagClickListener {
-            // allTag is the tag list read once at init, so the index is checked against that
-            // snapshot. An index equal to its size is ignored.
+            // allTag is the layout's live tag list, so the index matches the tag shown there. An
+            // index equal to its size is ignored.
             if (allTag.size > 0 && allTag.size != it) {
                 try {
                     val keyword = allTag[it]

@@ -87,11 +87,10 @@ class StandardDetailActivity :
         }
 
         viewBinding.downRead.setOnClickListener {
+            if (!::detail.isInitialized) return@setOnClickListener
             // Downloads only while the button still reads the download label and no saved record
             // was found; a progress text like "42%" or "已下载" falls through to opening the file.
             if (getString(R.string.downRead) == viewBinding.downRead.text.toString() && shouldDownload) {
-                // detail is lateinit and is not checked here, so a tap before the detail observer
-                // fires throws.
                 downloadFile(detail._id)
             } else {
                 openFileFromApp(detail._id)
@@ -108,9 +107,11 @@ class StandardDetailActivity :
 
         }
         viewBinding.collect.setOnClickListener {
+            if (!::detail.isInitialized) return@setOnClickListener
             viewModel.changeCollect(detail.isFollow, detail._id)
         }
         viewBinding.share.setOnClickListener {
+            if (!::detail.isInitialized) return@setOnClickListener
             shareMiniProgram(
                 standardId,
                 detail.chName,
@@ -214,7 +215,7 @@ class StandardDetailActivity :
                     filePath = this.downFilePath
                 }
                 Log.e("test", this.toString())
-                viewBinding.downRead.text = if (shouldDownload) "下载阅读" else "已下载"
+                runOnUiThread { viewBinding.downRead.text = if (shouldDownload) "下载阅读" else "已下载" }
             }
         }
     }

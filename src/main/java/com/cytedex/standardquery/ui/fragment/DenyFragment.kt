@@ -67,15 +67,15 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
 
     /** 收到结果后刷新数据 */
     private fun onCollectChanged(value: Boolean) {
-        // Any change result, such as a completed cancel, reloads with the current page and
-        // keyword.
-        requestData()
+        // Any change result, such as a completed cancel, reloads from the first page with the
+        // current keyword.
+        reload()
     }
 
     /** 收到收藏通知时刷新数据 */
     private fun onNotifyCollect(value: String?) {
         Logger.log("DenyFragment,createObserver: 66: 收到收藏通知")
-        requestData()
+        reload()
     }
 
     private fun onListLoaded(value: CollectBean){
@@ -118,6 +118,13 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
         if (user != null) {
             viewModel.getData(page, pageSize, keyword)
         }
+    }
+
+    /** 从第一页重新加载，替换当前列表 */
+    private fun reload() {
+        loadMore = false
+        page = 0
+        requestData()
     }
 
     /** RecyclerView 和 Adapter 初始化 */
@@ -212,7 +219,7 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
     /** 设置搜索关键字并刷新 */
     fun setKeyword(input: String) {
         this.keyword = input
-        requestData()
+        reload()
     }
 
     fun onSearchInput(input: String) {
@@ -220,17 +227,17 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
         // Clearing the search box reloads the full list only when a user id is cached; non-empty
         // input just stores the keyword until setKeyword is called.
         if (input.isEmpty()&& CacheStore.getInstance().getUserId().length > 0) {
-            requestData()
+            reload()
         }
     }
 
     override fun setupViews() {
         super.setupViews()
-        // Observers are bound to this fragment's lifecycle, so updates stop arriving once the
-        // fragment is destroyed.
-        viewModel.resultLD.observe(this, Observer<Boolean> { onCollectChanged(it) })
-        getBase().textData.observe(this, Observer<String?> { onNotifyCollect(it) })
-        viewModel.collectLD.observe(this, Observer<CollectBean> {
+        // Observers are bound to this fragment's view lifecycle, so updates stop arriving once the
+        // view is destroyed.
+        viewModel.resultLD.observe(viewLifecycleOwner, Observer<Boolean> { onCollectChanged(it) })
+        getBase().textData.observe(viewLifecycleOwner, Observer<String?> { onNotifyCollect(it) })
+        viewModel.collectLD.observe(viewLifecycleOwner, Observer<CollectBean> {
             onListLoaded(it)
         })
     }

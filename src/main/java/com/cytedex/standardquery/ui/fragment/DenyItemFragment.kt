@@ -47,10 +47,10 @@ class DenyItemFragment : BaseFragment<DenyItemViewModel, FragmentDenyItemBinding
     override fun setupViews() {
         super.setupViews()
 
-        viewModel.successLD.observe(this, Observer<Boolean> {
+        viewModel.successLD.observe(viewLifecycleOwner, Observer<Boolean> {
             showEmpty(it)
         })
-        viewModel.itemLD.observe(this, Observer<StanderItem> {
+        viewModel.itemLD.observe(viewLifecycleOwner, Observer<StanderItem> {
             showContent(it)
         })
     }

@@ -1,6 +1,7 @@
 package com.cytedex.standardquery.ui.fragment
 
 import android.content.Intent
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.StanderDetailAdapter
@@ -26,6 +27,7 @@ class DownStanderListFragment :
 
     private var details: MutableList<StanderDetail> = mutableListOf() // 全量/搜索后的展示集合
     private var query: String = ""                                   // 当前搜索关键字
+    private var records: LiveData<MutableList<StanderDetail>>? = null  // 正在观察的下载记录
 
     private val adapter: StanderDetailAdapter by lazy {
         StanderDetailAdapter(R.layout.deny_item, details)
@@ -111,9 +113,11 @@ class DownStanderListFragment :
     /** 加载并观察用户的全部下载记录 */
     private fun loadAllData() {
         lifecycleScope.launch(Dispatchers.Main) {
-            // The observer is bound to the activity's lifecycle, not the fragment's, and each call
-            // adds another observer; deletes and cleared searches call this again.
+            // The observer is bound to the activity's lifecycle, not the fragment's. Deletes and
+            // cleared searches call this again, so the previous query's observer is removed first.
+            records?.removeObservers(requireActivity())
             MyRoomDatabase.getDatabase().aboutDao.queryAllByUser(CacheStore.getInstance().getUserId())
+                .also { records = it }
                 .observe(requireActivity()) { data ->
                     showDetails(data)
                 }

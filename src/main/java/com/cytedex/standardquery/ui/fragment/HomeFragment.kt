@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     override fun setupViews() {
         super.setupViews()
         // The observer only logs. Loaded types are not bound to any view here.
-        viewModel.getTypes().observe(this) { create ->
+        viewModel.getTypes().observe(viewLifecycleOwner) { create ->
             Logger.log("HomeFragment,createObserver: 43: ")
         }
     }
