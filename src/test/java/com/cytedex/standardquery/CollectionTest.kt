@@ -140,6 +140,15 @@ class CollectionTest : AppTest() {
         idleFor(50)
     }
 
+    /** A user with twelve follows on the 已收藏 tab of 收藏, with that list's refresh layout. */
+    private fun twelveCollected(phone: String): Triple<CollectFragment, DenyFragment, SmartRefreshLayout> {
+        user(phone)
+        follow(*(1..12).map { "65b2c0a1e4b0d3f1a7c900%02x".format(it) }.toTypedArray())
+        val mine = collectTab()
+        val collected = mine.page<DenyFragment>(1)
+        return Triple(mine, collected, collected.requireView().findViewById(R.id.refreshLayout))
+    }
+
     /** The page number of each collected-list request so far. */
     private fun pages() = backend.requests().filter { it.path() == "/api/standardFollow/list" }.map { Regex("\"pageNumber\":(\\d+)").find(it.body())!!.groupValues[1].toInt() }
 
@@ -238,11 +247,7 @@ class CollectionTest : AppTest() {
 
     @Test
     fun collectedListPagesRefreshesOpensAndRemovesOnConfirm() {
-        user("13900000304")
-        follow(*(1..12).map { "65b2c0a1e4b0d3f1a7c900%02x".format(it) }.toTypedArray())
-        val mine = collectTab()
-        val collected = mine.page<DenyFragment>(1)
-        val refresh = collected.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        val (mine, collected, refresh) = twelveCollected("13900000304")
         waitUntil { collected.titles().size == 10 && mine.tab(1) == "已收藏(12)" }
         fun settled() = waitUntil { idleFor(50); refresh.state == RefreshState.None }
         assertEquals(0, pages().last())
@@ -268,11 +273,7 @@ class CollectionTest : AppTest() {
 
     @Test
     fun anUncollectASearchOrAClearedBoxAfterLoadingMoreStartAgainAtTheFirstPage() {
-        user("13900000307")
-        follow(*(1..12).map { "65b2c0a1e4b0d3f1a7c900%02x".format(it) }.toTypedArray())
-        val mine = collectTab()
-        val collected = mine.page<DenyFragment>(1)
-        val refresh = collected.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        val (mine, collected, refresh) = twelveCollected("13900000307")
         fun loadMore(rows: Int) {
             waitUntil { idleFor(50); refresh.state == RefreshState.None }
             assertTrue(refresh.autoLoadMore())
