@@ -150,9 +150,7 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                loadMore = false
-                page = 0
-                requestData()
+                reload()
             }
         })
         adapter.addChildClickViewIds(R.id.bookImg)
