@@ -42,7 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 8 (collect from the detail), 13 (my collection), 14 (downloaded list) and 15 (collected list). */
+/** Collecting from the detail, my collection, the downloaded list and the collected list. */
 class CollectionTest : AppTest() {
 
     private val opened = mutableListOf<ActivityController<out Activity>>()
@@ -341,6 +341,7 @@ class CollectionTest : AppTest() {
         download(me.id!!, ROAD, "城镇道路工程施工与质量验收规范", "CJJ 1-2008")
         val mine = collectTab()
         val downloaded = mine.page<DownStanderListFragment>(0)
+        waitUntil { downloaded.titles().size == 2 }
         mine.searchFor("道路")
         waitUntil { downloaded.titles() == listOf("城镇道路工程施工与质量验收规范") }
         mine.page<DenyFragment>(1)
