@@ -33,8 +33,8 @@ class CollectItemAdapter(layoutResId: Int, list:MutableList<CollectItem>) :  Bas
             url = item.fengmianossUrl,
             imageView = bookImg,
             roundWidth = 10,
-            progressBottomColor = "#FFE7E7E7",
-            radius = 1
+            borderColor = "#FFE7E7E7",
+            borderWidth = 1
         )
 
         // 设置状态图标

@@ -9,8 +9,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * Fragments are built ahead and handed back by position; the list must not change size after
  * attach.
  */
-class HomeFragmentAdapter(list: List<Fragment>, lifecycle: Lifecycle, manage : FragmentManager)
-    : FragmentStateAdapter(manage,lifecycle) {
+class HomeFragmentAdapter(list: List<Fragment>, lifecycle: Lifecycle, fragmentManager : FragmentManager)
+    : FragmentStateAdapter(fragmentManager,lifecycle) {
 
     private val fragments: List<Fragment> = list
 

@@ -36,8 +36,8 @@ class SearchStanderAdapter(layoutResId: Int, list:MutableList<SearchStanderItem>
             url = item.pic,
             imageView = bookImg,
             roundWidth = 10,
-            progressBottomColor = "#FFE7E7E7",
-            radius = 1
+            borderColor = "#FFE7E7E7",
+            borderWidth = 1
         )
 
         // 设置状态图标

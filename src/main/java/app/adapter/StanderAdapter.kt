@@ -31,8 +31,8 @@ class StanderAdapter(layoutResId: Int, list:MutableList<Stander>, private var ty
             url = item.pic,
             imageView = bookImg,
             roundWidth = 10,
-            progressBottomColor = "#FFE7E7E7",
-            radius = 1
+            borderColor = "#FFE7E7E7",
+            borderWidth = 1
         )
 
         // 设置状态图标

@@ -56,7 +56,7 @@ public class AuthManager {
         }
         //初始化核心类
         sdkCore  = AuthSdk.of(ctx);
-        String appid = appInfo.appId;
+        String appId = appInfo.appId;
         String appKey = appInfo.appKey;
 
         ResultCallback resultCallback = new ResultCallback() {
@@ -88,12 +88,12 @@ public class AuthManager {
                 callback.onPreLoginFailuresResult(JsonBuildUtil.getJsonString(resultCode, resultDesc), 2);
             }
         };
-        RequestHandle api = sdkCore.request(resultCallback);
+        RequestHandle handle = sdkCore.request(resultCallback);
         // Marks this handle as a pre-login request; the login and access code paths put -1
         // instead.
-        api.put("SDKRequestCode",8000);
-        Dispatcher.dispatch(new PreLoginTask(sdkCore, sdkCore.queue, api, api,
-                appid, appKey, resultCallback));
+        handle.put("SDKRequestCode",8000);
+        Dispatcher.dispatch(new PreLoginTask(sdkCore, sdkCore.queue, handle, handle,
+                appId, appKey, resultCallback));
 
     }
 
@@ -194,7 +194,7 @@ public class AuthManager {
         String loginbtnText = builder.getLoginBtnText();//获取一键登录按钮文字内容
 
         int loginBtnTextColor = builder.getLoginBtnTextColor();//获取一键登录按钮文字颜色
-        int oginbtnTextSize = builder.getLoginBtnTextSize();//获取一键登录按钮文字大小
+        int loginBtnTextSize = builder.getLoginBtnTextSize();//获取一键登录按钮文字大小
         boolean loginbtnTextBold = builder.isLoginbtnTextBold();//获取一键登录按钮文字是否加粗
         // Repeats the check above with the same text, so the result does not change.
         if (!TextUtils.isEmpty(loginbtnText) && !Pattern.compile("^\\s*\\n*$").matcher(loginbtnText).matches()) {//若自定义一键登录按钮文案为空，则为默认一键登录按钮文案
@@ -204,7 +204,7 @@ public class AuthManager {
         }
 
         this.pageConfig.loginBtnTextColor = loginBtnTextColor;
-        this.pageConfig.loginBtnTextSize = oginbtnTextSize;
+        this.pageConfig.loginBtnTextSize = loginBtnTextSize;
         this.pageConfig.loginBtnTextBold = loginbtnTextBold;
         // Here the top offset is checked last, so when both are set the top offset wins, the
         // reverse of the number and privacy fields.
@@ -291,8 +291,8 @@ public class AuthManager {
         String privacyName = builder.getProtocolName();//协议名称
         String privacyUrl = builder.getProtocolUrl();//协议跳转地址
 
-        String secondPricacyName = builder.getSecondProtocolName();
-        String secondPricacyUrl = builder.getSecondProtocolUrl();
+        String secondPrivacyName = builder.getSecondProtocolName();
+        String secondPrivacyUrl = builder.getSecondProtocolUrl();
 
         String thirdPrivacyName = builder.getThirdProtocolName();
         String thirdPrivacyUrl = builder.getThirdProtocolUrl();
@@ -300,7 +300,7 @@ public class AuthManager {
         // The two nulls fill the slots between the second and third protocol in setPrivacy.
         AuthPageConfig.ConfigBuilder configBuilderPrivacy = this.pageConfig.setPrivacy(
                 builder.getPrivacyContentText(), privacyName, privacyUrl,
-                secondPricacyName, secondPricacyUrl, null, null,
+                secondPrivacyName, secondPrivacyUrl, null, null,
                 thirdPrivacyName, thirdPrivacyUrl);
         int privacyTextSize = builder.getPrivacyTextSize();//隐私条款字体大小
         int privacyBaseTextColor = builder.getClauseBaseColor();//隐私条款协议前其他文字颜色
@@ -374,14 +374,14 @@ public class AuthManager {
         this.pageConfig.appLanguageType = builder.getAppLanguageType();
         this.pageConfig.customEnabled = true;
 
-        final AuthPageConfig build = this.pageConfig.build();
+        final AuthPageConfig authPageConfig = this.pageConfig.build();
 
-        final SoftReference<AuthPageConfig> ref = new SoftReference<AuthPageConfig>(build);
+        final SoftReference<AuthPageConfig> ref = new SoftReference<AuthPageConfig>(authPageConfig);
 
-        // build still holds the config, so get() returns it.
+        // authPageConfig still holds the config, so get() returns it.
         sdkCore.pageConfig = ref.get();
-        String pId = appInfo.appId;
-        String pKey = appInfo.appKey;
+        String appId = appInfo.appId;
+        String appKey = appInfo.appKey;
         ResultCallback resultCallback = new ResultCallback() {
             @Override
             public void onResult(int actionEvent, JSONObject result) {
@@ -401,10 +401,10 @@ public class AuthManager {
 
         };
 
-        RequestHandle api = this.sdkCore.request(resultCallback);
-        api.put("SDKRequestCode", -1);
-        Dispatcher.dispatch(new LoginTask(sdkCore, sdkCore.queue, api, api,
-                pId, pKey, resultCallback));
+        RequestHandle handle = this.sdkCore.request(resultCallback);
+        handle.put("SDKRequestCode", -1);
+        Dispatcher.dispatch(new LoginTask(sdkCore, sdkCore.queue, handle, handle,
+                appId, appKey, resultCallback));
 
     }
 
@@ -415,8 +415,8 @@ public class AuthManager {
      */
     public void getAccessCode(Context ctx,final ModelCallback callback,RequestParams.AppInfo appInfo) {
         AuthSdk sdk = AuthSdk.of(ctx.getApplicationContext());
-        String pId = appInfo.appId;
-        String pKey = appInfo.appKey;
+        String appId = appInfo.appId;
+        String appKey = appInfo.appKey;
             ResultCallback resultCallback = new ResultCallback() {
                 @Override
                 public void onResult(int actionEvent, JSONObject result) {
@@ -424,10 +424,10 @@ public class AuthManager {
                     //通过返回码，判断结果，
                     int resultCode = result.optInt("resultCode");
                     // The token is read before the code check and passed on only on 103000.
-                    String ACCESSCODE = result.optString("token");
+                    String accessCode = result.optString("token");
 
                     if (resultCode == 103000) {
-                        callback.onGetAccessCodeSuccessResult(ACCESSCODE, 2);
+                        callback.onGetAccessCodeSuccessResult(accessCode, 2);
 
                     } else {
                         String resultDesc = result.optString("resultDesc");
@@ -440,7 +440,7 @@ public class AuthManager {
             RequestHandle handle = sdk.request(resultCallback);
             handle.put("SDKRequestCode", -1);
             Dispatcher.dispatch(new AccessCodeTask(sdk, sdk.queue, handle, handle,
-                    pId, pKey, resultCallback));
+                    appId, appKey, resultCallback));
 
     }
 }

@@ -1,6 +1,5 @@
 package app.auth;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -23,10 +22,9 @@ public class DialogClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Dialog dialog = this.dialog;
         // Skips a null dialog and never calls show() on one already visible.
         if ((null != dialog) && !dialog.isShowing() ) {
-            this.dialog.show();
+            dialog.show();
         }
     }
 

@@ -24,7 +24,7 @@ object IntentExtras {
         val intent = Intent(ctx, clazz)
         if (params.isNotEmpty())
             putExtras(intent, params)
-        return intent;
+        return intent
     }
 
     @JvmStatic

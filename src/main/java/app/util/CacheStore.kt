@@ -11,8 +11,7 @@ class CacheStore private constructor() {
      * @param type String
      */
     fun removeCache(type: String) {
-        val kv = MMKV.mmkvWithID("cache")
-        kv?.removeValueForKey(type)
+        MMKV.mmkvWithID("cache")?.removeValueForKey(type)
     }
 
     /**
@@ -29,10 +28,10 @@ class CacheStore private constructor() {
     /**
      * 根据类型存储内容数据
      * @param type String
-     * @param searchResponseStr String
+     * @param content String
      */
-    fun putCache(type: String, searchResponseStr: String) {
-        MMKV.mmkvWithID("cache")?.encode(type, searchResponseStr)
+    fun putCache(type: String, content: String) {
+        MMKV.mmkvWithID("cache")?.encode(type, content)
     }
 
     fun getToken(): String {
@@ -44,10 +43,10 @@ class CacheStore private constructor() {
     }
 
     fun getUser(): UserBean? {
-        val string = MMKV.mmkvWithID("app")?.decodeString("user", "")
+        val userJson = MMKV.mmkvWithID("app")?.decodeString("user", "")
         // An empty stored string, including the value written when the user is cleared, reads back
         // as null rather than being parsed.
-        return if (TextUtils.isEmpty(string)) null else Gson().fromJson(string, UserBean::class.java)
+        return if (TextUtils.isEmpty(userJson)) null else Gson().fromJson(userJson, UserBean::class.java)
     }
 
     fun setUser(user: UserBean?) {

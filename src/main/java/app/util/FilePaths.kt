@@ -12,11 +12,11 @@ fun getApkFilePath(context: Context): String {
 }
 
 fun getPdfFilePath(context: Context, name: String): String {
-    val filePath = File(context.filesDir.getAbsolutePath(), "mypdf")
+    val pdfDir = File(context.filesDir.absolutePath, "mypdf")
     // The "mypdf" folder is created only once; later calls reuse it.
-    if (!filePath.exists()) {
-        filePath.mkdirs()
-        Log.e("test", ",getDownPath: 23: " + filePath.getAbsolutePath())
+    if (!pdfDir.exists()) {
+        pdfDir.mkdirs()
+        Log.e("test", ",getDownPath: 23: " + pdfDir.absolutePath)
     }
-    return File(filePath, name).getAbsolutePath()
+    return File(pdfDir, name).absolutePath
 }

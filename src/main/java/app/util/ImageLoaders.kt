@@ -29,11 +29,11 @@ fun loadHeadImage(
         .into(image)
 }
 
-fun loadImage(context: Context, url: String?, imageView: ImageView, roundWidth: Int, progressBottomColor: String?, radius: Int) {
+fun loadImage(context: Context, url: String?, imageView: ImageView, roundWidth: Int, borderColor: String?, borderWidth: Int) {
     val options = RequestOptions()
         .placeholder(R.mipmap.img_load)
         .error(R.mipmap.img_load)
-        .transform(BorderTransformation(context, roundWidth, progressBottomColor, radius))
+        .transform(BorderTransformation(context, roundWidth, borderColor, borderWidth))
     Glide.with(context)
         .load(if (url.isNullOrEmpty()) "http" else ImageUrl(url))
         .apply(options)

@@ -18,8 +18,8 @@ private fun makeUniqueId(type: String?): String =
 
 
 /** 把指定条目以小程序卡片形式分享到微信会话，缩略图取自传入的 View。 */
-fun shareMiniProgram(id: String, title: String, mContext: Context, view: View) {
-    val api = WXAPIFactory.createWXAPI(mContext, "WECHAT_APP_ID", false)
+fun shareMiniProgram(id: String, title: String, context: Context, view: View) {
+    val api = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID", false)
     api.registerApp("WECHAT_APP_ID")
     // Nothing is sent when WeChat is missing; only a prompt is shown.
     if (!api.isWXAppInstalled) {
@@ -38,7 +38,7 @@ fun shareMiniProgram(id: String, title: String, mContext: Context, view: View) {
     val bitmap: Bitmap? = ImageUtils.addCornerBorder(
         ImageUtils.view2Bitmap(view),
         SizeUtils.dp2px(1f).toFloat(),
-        mContext.resources.getColor(R.color.bg_line),
+        context.resources.getColor(R.color.bg_line),
         SizeUtils.dp2px(5f).toFloat()
     )
     // The thumbnail is a snapshot of the given view with a 1dp border, compressed into the

@@ -8,6 +8,5 @@ import android.view.ViewGroup
 fun ViewGroup.getItemView(@androidx.annotation.LayoutRes layoutResId: Int): View {
     // attachToRoot is false so the parent's layout params apply but the view is not added; the
     // caller (usually an adapter) adds it.
-    val v = LayoutInflater.from(context).inflate(layoutResId, this, false)
-    return v
+    return LayoutInflater.from(context).inflate(layoutResId, this, false)
 }
