@@ -19,7 +19,7 @@ class MyApplication: Application(), ViewModelStoreOwner {
 
 
     /**
-     * Order matters. The store is set first because the AppViewModel lookup below reads
+     * Order matters. The store is set first because the UserViewModel lookup below reads
      * viewModelStore, a lateinit that throws if unset.
      */
     override fun onCreate() {

@@ -48,18 +48,17 @@ class AddRequestParamIntercept : Interceptor {
             if (sb.indexOf("&") != -1) {
                 sb.deleteCharAt(sb.lastIndexOf("&"))
             }
-            val tempUrl = sb.toString()
-            request = builder.url(tempUrl).build()
+            request = builder.url(sb.toString()).build()
         } else if ("POST" == method) {
-            val oidBody = request.body
+            val oldBody = request.body
             when {
-                oidBody is FormBody -> {
+                oldBody is FormBody -> {
                     // 添加公共参数在FormBody中
                     val formBody = FormBody.Builder()
                     // The existing fields are copied first, so the original order is kept and the
                     // common parameters come after them.
-                    for (index in 0 until oidBody.size) {
-                        formBody.add(oidBody.name(index), oidBody.value(index))
+                    for (index in 0 until oldBody.size) {
+                        formBody.add(oldBody.name(index), oldBody.value(index))
                     }
                     for ((key, value) in getCommonParams()) {
                         formBody.add(key, value)
@@ -69,7 +68,7 @@ class AddRequestParamIntercept : Interceptor {
                 }
                 // Non-form bodies are treated as JSON. An empty body becomes a JSON object made of
                 // the common parameters only.
-                oidBody != null -> {
+                oldBody != null -> {
                     // 添加公共参数在requestBody中(即POST方法提交到json字符串)
                     val buffer = Buffer()
                     request.body?.writeTo(buffer)

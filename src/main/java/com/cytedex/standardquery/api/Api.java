@@ -42,21 +42,6 @@ public interface Api {
     String BaseUrl = "https://standard-api.example/api/";
 
     /**
-     * Exposes the same base url through a companion instance; keep both constants identical.
-     */
-    Companion COMPANION = Companion.$$INSTANCE;
-
-    /**
-     * Companion object to expose base url
-     */
-    final class Companion {
-        public static final String BaseUrl = "https://standard-api.example/api/";
-        static final Companion $$INSTANCE = new Companion();
-
-        private Companion() {}
-    }
-
-    /**
      * 通知客户端升级与版本
      */
     @GET("download/getInfo")

@@ -14,7 +14,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     lateinit var viewModel: VM
     lateinit var viewBinding: VB
-    private lateinit var dailog: LoadingDialog
+    private lateinit var loadingDialog: LoadingDialog
 
     /**
      * Order matters here. The binding must exist before setContentView, the ViewModel before
@@ -38,8 +38,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     private fun createViewModel(): VM {
         // Scoped to this activity, so the same ViewModel is returned after a configuration change.
-        val vm =  ViewModelProvider(this).get(getViewModelClass())
-        return vm
+        return ViewModelProvider(this).get(getViewModelClass())
     }
 
     abstract fun getViewModelClass(): Class<VM>
@@ -59,12 +58,12 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     private fun showDialog(message: String?) {
         Log.e("test", ",: 64:  dailog.show()" )
-        dailog.show()
+        loadingDialog.show()
     }
 
     private fun dismissDialog(unused: Boolean?) {
         Log.e("test", ",: 64:  dailog.dismiss()")
-        dailog.dismiss()
+        loadingDialog.dismiss()
     }
 
     private fun initImmersionBar() {
@@ -79,7 +78,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     fun resolveColor(colorRes: Int): Int = ResourcesCompat.getColor(resources, colorRes, null)
 
     private fun initDialog() {
-        dailog = LoadingDialog(this, "加载中....")
+        loadingDialog = LoadingDialog(this, "加载中....")
     }
 
 }

@@ -11,7 +11,7 @@ import com.idlefish.chat.weight.LoadingDialog
 
 abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
-    private lateinit var dailog: LoadingDialog
+    private lateinit var loadingDialog: LoadingDialog
 
     private var binding: VB? = null
     /**
@@ -84,15 +84,15 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     }
 
     private fun showDialog(message: String?) {
-        dailog.show()
+        loadingDialog.show()
     }
 
     private fun dismissDialog(unused: Boolean?) {
-        dailog.dismiss()
+        loadingDialog.dismiss()
     }
 
     private fun initDialog() {
-        dailog = LoadingDialog(requireContext(), "加载中....")
+        loadingDialog = LoadingDialog(requireContext(), "加载中....")
     }
 
 }

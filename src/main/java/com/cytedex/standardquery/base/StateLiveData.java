@@ -3,7 +3,7 @@ package com.cytedex.standardquery.base;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Typed observable value with no extra behaviour beyond ObservableValue.
+ * Typed observable value with no extra behaviour beyond MutableLiveData.
  */
 public final class StateLiveData<T> extends MutableLiveData<T> {
     public StateLiveData() {

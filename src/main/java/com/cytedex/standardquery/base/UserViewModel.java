@@ -18,8 +18,7 @@ public final class UserViewModel extends BaseViewModel {
     {
         // Runs during construction, before any observer can attach, so the first observer sees the
         // cached user, which may be null if none is stored.
-        UserBean tmp = CacheStore.Companion.getInstance().getUser();
-        userData.setValue(tmp);
+        userData.setValue(CacheStore.Companion.getInstance().getUser());
     }
     public final MutableLiveData<String> getTextData() {
         return this.textData;

@@ -22,8 +22,7 @@ public final class HomeDataUtilKt {
     }
 
     public static final List<TypeData> getTypeData() {
-        ArrayList<TypeData> result = new ArrayList<>();
-        return result;
+        return new ArrayList<>();
     }
 
     public static final List<HomeData> getSearchRVData() {
@@ -39,8 +38,7 @@ public final class HomeDataUtilKt {
     }
 
     public static final List<TypeData> getSearchTypeData() {
-        ArrayList<TypeData> result = new ArrayList<>();
-        return result;
+        return new ArrayList<>();
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs a request whose reply is an ApiResponse: a success code hands its data to success, any
  * other code or failure reaches error as an ApiException. With showLoading the loading dialog
- * shows msg while the request runs.
+ * shows while the request runs (msg goes out with the show event).
  */
 fun <T> BaseViewModel.request(
     block: suspend () -> ApiResponse<T>,

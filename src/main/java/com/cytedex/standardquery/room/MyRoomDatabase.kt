@@ -11,8 +11,9 @@ import dao.StanderDataDao
 import dao.StanderDetailDao
 
 /**
- * Only StanderDetail is registered as an entity, so both DAOs must query that table; adding an
- * entity or column needs a version bump and a migration.
+ * Only StanderDetail is listed as an entity; MyRoomDatabase_Impl creates both tables, type_data
+ * (queried by StanderDataDao) and stander_data (queried by StanderDetailDao). Adding an entity or
+ * column needs a version bump and a migration.
  */
 @Database(entities = [StanderDetail::class], version = 1, exportSchema = false)
 abstract class MyRoomDatabase : RoomDatabase() {

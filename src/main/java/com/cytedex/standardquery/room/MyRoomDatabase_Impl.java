@@ -26,9 +26,9 @@ import java.util.Set;
  * Room database with the tables type_data and stander_data at schema version 1.
  */
 public final class MyRoomDatabase_Impl extends MyRoomDatabase {
-    private volatile StanderDataDao standerDao;
+    private volatile StanderDataDao _standerDataDao;
 
-    private volatile StanderDetailDao typeDao;
+    private volatile StanderDetailDao _standerDetailDao;
 
     /**
      * Lazily creates the DAO on first use under a lock; the volatile field lets later calls skip
@@ -36,29 +36,29 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
      */
     @Override
     public StanderDetailDao getAboutDao() {
-        if (typeDao != null) {
-            return typeDao;
+        if (_standerDetailDao != null) {
+            return _standerDetailDao;
         } else {
             // Re-checks inside the lock so two threads racing here still share one instance.
             synchronized (this) {
-                if (typeDao == null) {
-                    typeDao = new TypeDataDaoImpl(this);
+                if (_standerDetailDao == null) {
+                    _standerDetailDao = new TypeDataDaoImpl(this);
                 }
-                return typeDao;
+                return _standerDetailDao;
             }
         }
     }
 
     @Override
     public StanderDataDao getCacheDao() {
-        if (standerDao != null) {
-            return standerDao;
+        if (_standerDataDao != null) {
+            return _standerDataDao;
         } else {
             synchronized (this) {
-                if (standerDao == null) {
-                    standerDao = new StanderDataDaoImpl(this);
+                if (_standerDataDao == null) {
+                    _standerDataDao = new StanderDataDaoImpl(this);
                 }
-                return standerDao;
+                return _standerDataDao;
             }
         }
     }

@@ -9,7 +9,7 @@ import com.cytedex.standardquery.data.StanderItem
 import com.cytedex.standardquery.ext.request
 
 class DenyItemViewModel : BaseViewModel() {
-    private val successData by lazy {
+    private val failedData by lazy {
         MutableLiveData<Boolean>()
     }
     private val itemData by lazy {
@@ -17,8 +17,8 @@ class DenyItemViewModel : BaseViewModel() {
     }
 
     /**
-     * The result goes to itemLD; successLD is set to true by the third callback, which is assumed
-     * to run when the request finishes.
+     * The result goes to itemLD; failedLD is set to true by the error callback, when the request
+     * fails.
      */
     fun getData(id: String, type: String) {
         request({
@@ -28,7 +28,7 @@ class DenyItemViewModel : BaseViewModel() {
                 ), typeToName(type)
             )
         }, { itemData.value = it }, {
-            successData.value= true
+            failedData.value= true
         }, true)
     }
 
@@ -36,6 +36,6 @@ class DenyItemViewModel : BaseViewModel() {
     private fun typeToName(type: String) =
         if (type == "1") "diretory" else if (type == "2") "notice" else "preface"
 
-    val successLD: LiveData<Boolean> get() = successData
+    val failedLD: LiveData<Boolean> get() = failedData
     val itemLD: LiveData<StanderItem> get() = itemData
 }

@@ -47,15 +47,15 @@ class DenyViewModel : BaseViewModel() {
 
 
     /**
-     * The state string is passed through unchanged; each result replaces collectLD rather than
+     * The keyword is passed through unchanged; each result replaces collectLD rather than
      * adding to the previous page.
      */
-    fun getData(pageNumber: Int, pageSize: Int, searchContainerState: String) {
+    fun getData(pageNumber: Int, pageSize: Int, keyword: String) {
         request({
             apiService.getCollect(
                 StanderDataGet(
                     pageNumber, pageSize,
-                    searchContainerState
+                    keyword
                 )
             )
         }, {

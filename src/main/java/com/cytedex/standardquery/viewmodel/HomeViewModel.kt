@@ -1,5 +1,6 @@
 package com.cytedex.standardquery.viewmodel
 
+import android.text.format.DateUtils
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -26,7 +27,7 @@ class HomeViewModel : BaseViewModel() {
                     // 86400000 ms is 24 h. The insert runs only when more than that has passed
                     // since the stored typeTime; otherwise the fetched list is dropped and types
                     // keeps its old value.
-                    if (diff > 86400000) {
+                    if (diff > DateUtils.DAY_IN_MILLIS) {
                         Log.e("test", "插入数据,: 37: ")
                         MyRoomDatabase.getDatabase().cacheDao.insertAll(it)
                         // The timestamp is written only after insertAll returns, so a failed

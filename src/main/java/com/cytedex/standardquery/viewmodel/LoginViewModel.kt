@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import app.util.Logger
 import com.cytedex.standardquery.api.apiService
 import com.cytedex.standardquery.base.BaseViewModel
-import com.cytedex.standardquery.data.CodeBean
 import com.cytedex.standardquery.data.CodeGet
 import com.cytedex.standardquery.data.CodeLogin
 import com.cytedex.standardquery.data.Login
@@ -23,7 +22,7 @@ class LoginViewModel : BaseViewModel() {
     fun getCode(phone: String) {
         // The send counts as successful only when the body's code is 200; any other code gives the
         // failure text, not errorMessage.
-        requestLogged(block = { apiService.getPhoneCode(CodeGet(phone)) }, success = { it: CodeBean ->
+        requestLogged(block = { apiService.getPhoneCode(CodeGet(phone)) }, success = {
             message.value = if(it.code==200) "验证码发送成功" else "验证码获取失败"
         }, error = {  message.value = it.errorMessage }, showLoading = true, msg = "正在获取...")
     }

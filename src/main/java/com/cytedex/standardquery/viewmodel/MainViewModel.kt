@@ -14,7 +14,7 @@ class MainViewModel : BaseViewModel() {
         // leaves version unchanged.
         request(block = { apiService.checkVersion("Android") },
             success = { version.value = it },
-            error = {}, false, "检查更新...");
+            error = {}, false, "检查更新...")
     }
 
 

@@ -30,8 +30,8 @@ class PinwheelView: LinearLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PinwheelView)
         // A missing title attribute yields the text "null", not an empty string, since toString is
         // called on the nullable result.
-        title = typedArray.getString(0).toString()
-        titleColor = typedArray.getColor(1, Color.parseColor("#333333"))
+        title = typedArray.getString(R.styleable.PinwheelView_title).toString()
+        titleColor = typedArray.getColor(R.styleable.PinwheelView_titleColor, Color.parseColor("#333333"))
         typedArray.recycle()
         initView(context)
 
@@ -40,11 +40,11 @@ class PinwheelView: LinearLayout {
     }
 
     // Turns the arrow icon half a turn: forward when true, back when false
-    private fun isCollect(isCollset: Boolean) {
+    private fun rotateArrow(expand: Boolean) {
         // Forward turns 0 to 180 and back turns 180 to 360, so each call starts where the other
         // ends and the arrow keeps turning one way.
-        val startAngle= if (isCollset) 0f else 180f
-        val endAngle= if (isCollset) 180f else 360f
+        val startAngle= if (expand) 0f else 180f
+        val endAngle= if (expand) 180f else 360f
         val rotateAnimation=
             RotateAnimation(startAngle, endAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         rotateAnimation.duration=300
@@ -83,10 +83,10 @@ class PinwheelView: LinearLayout {
 
 
     fun collapse() {
-        isCollect(false)
+        rotateArrow(false)
     }
     fun expand() {
-        isCollect(true)
+        rotateArrow(true)
     }
 
     /**

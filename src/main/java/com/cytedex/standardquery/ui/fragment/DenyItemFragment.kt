@@ -47,7 +47,7 @@ class DenyItemFragment : BaseFragment<DenyItemViewModel, FragmentDenyItemBinding
     override fun setupViews() {
         super.setupViews()
 
-        viewModel.successLD.observe(viewLifecycleOwner, Observer<Boolean> {
+        viewModel.failedLD.observe(viewLifecycleOwner, Observer<Boolean> {
             showEmpty(it)
         })
         viewModel.itemLD.observe(viewLifecycleOwner, Observer<StanderItem> {
@@ -56,7 +56,7 @@ class DenyItemFragment : BaseFragment<DenyItemViewModel, FragmentDenyItemBinding
     }
     override fun initView() {
         type = arguments?.getString("type").toString()
-        // Missing arguments become the text "null" and are still sent to loadStanderItem.
+        // Missing arguments become the text "null" and are still sent to getData.
         id = arguments?.getString("id").toString()
         viewModel.getData(id,type)
 
