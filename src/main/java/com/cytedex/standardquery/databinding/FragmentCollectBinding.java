@@ -41,49 +41,49 @@ public final class FragmentCollectBinding implements ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
     /**
      * Inflates with no parent, so layout params from the root element of the XML are not applied.
      */
-    public static FragmentCollectBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentCollectBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentCollectBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentCollectBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false and adds the view by hand, so bind always receives the
-        // layout's own root rather than the parent; z true with a null viewGroup throws.
-        View inflate = layoutInflater.inflate(R.layout.fragment_collect, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // layout's own root rather than the parent; attachToParent true with a null parent throws.
+        View root = inflater.inflate(R.layout.fragment_collect, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    public static FragmentCollectBinding bind(View view) {
-        // i tracks the ID being looked up, so the exception names the first view that was missing.
-        int i = R.id.goLogin;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.goLogin);
-        if (linearLayout != null) {
-            i = R.id.inputWrap;
-            EditTextWrapper inputWrap = (EditTextWrapper) ViewBindings.findChildViewById(view, R.id.inputWrap);
+    public static FragmentCollectBinding bind(View rootView) {
+        // id tracks the ID being looked up, so the exception names the first view that was missing.
+        int id = R.id.goLogin;
+        LinearLayout goLogin = ViewBindings.findChildViewById(rootView, R.id.goLogin);
+        if (goLogin != null) {
+            id = R.id.inputWrap;
+            EditTextWrapper inputWrap = ViewBindings.findChildViewById(rootView, R.id.inputWrap);
             if (inputWrap != null) {
-                i = R.id.login;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.login);
-                if (textView != null) {
-                    i = R.id.search_ll;
-                    LinearLayout searchLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.search_ll);
+                id = R.id.login;
+                TextView login = ViewBindings.findChildViewById(rootView, R.id.login);
+                if (login != null) {
+                    id = R.id.search_ll;
+                    LinearLayout searchLl = ViewBindings.findChildViewById(rootView, R.id.search_ll);
                     if (searchLl != null) {
-                        i = R.id.tabLayout;
-                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
+                        id = R.id.tabLayout;
+                        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
                         if (tabLayout != null) {
-                            i = R.id.viewPage;
-                            ViewPager2 viewPage = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPage);
+                            id = R.id.viewPage;
+                            ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, R.id.viewPage);
                             if (viewPage != null) {
                                 // The cast assumes the layout's root element is a
                                 // ConstraintLayout; any other root gives a ClassCastException.
-                                return new FragmentCollectBinding((ConstraintLayout) view, linearLayout, inputWrap, textView, searchLl, tabLayout, viewPage);
+                                return new FragmentCollectBinding((ConstraintLayout) rootView, goLogin, inputWrap, login, searchLl, tabLayout, viewPage);
                             }
                         }
                     }
@@ -91,6 +91,6 @@ public final class FragmentCollectBinding implements ViewBinding {
             }
         }
         // Reached when any lookup returns null; the message carries the resource name of that ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -29,36 +29,36 @@ public final class FragmentDenyBinding implements ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
-    public static FragmentDenyBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentDenyBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentDenyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentDenyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false and calling addView afterwards keeps the returned root equal to the
-        // inflated view whichever way z is set.
-        View inflate = layoutInflater.inflate(R.layout.fragment_deny, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // inflated view whichever way attachToParent is set.
+        View root = inflater.inflate(R.layout.fragment_deny, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    public static FragmentDenyBinding bind(View view) {
-        // i is updated before each lookup so the thrown message reports the view that failed, not
+    public static FragmentDenyBinding bind(View rootView) {
+        // id is updated before each lookup so the thrown message reports the view that failed, not
         // the first one.
-        int i = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+        int id = R.id.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
         if (recyclerView != null) {
-            i = R.id.refreshLayout;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
-            if (smartRefreshLayout != null) {
-                return new FragmentDenyBinding((ConstraintLayout) view, recyclerView, smartRefreshLayout);
+            id = R.id.refreshLayout;
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
+            if (refreshLayout != null) {
+                return new FragmentDenyBinding((ConstraintLayout) rootView, recyclerView, refreshLayout);
             }
         }
         // Reached only when recyclerView or refreshLayout is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -26,25 +26,25 @@ public final class FragmentDenyItemBinding implements ViewBinding {
 
     @Override 
     public ConstraintLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
     public static FragmentDenyItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static FragmentDenyItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentDenyItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is attached only through addView, so bind works on this view even when
-        // attachToRoot is true.
-        View root2 = inflater.inflate(R.layout.fragment_deny_item, root, false);
-        if (attachToRoot) {
-            root.addView(root2);
+        // attachToParent is true.
+        View root = inflater.inflate(R.layout.fragment_deny_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     public static FragmentDenyItemBinding bind(View rootView) {
-        TextView ty = (TextView) ViewBindings.findChildViewById(rootView, R.id.ty);
+        TextView ty = ViewBindings.findChildViewById(rootView, R.id.ty);
         if (ty == null) {
             // Missing ty is reported as a NullPointerException naming the resource ID.
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ty)));

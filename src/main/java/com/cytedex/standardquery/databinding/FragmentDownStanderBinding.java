@@ -26,29 +26,29 @@ public final class FragmentDownStanderBinding implements ViewBinding {
 
     @Override 
     public ConstraintLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
     public static FragmentDownStanderBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static FragmentDownStanderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is never passed to the inflater; with z true, viewGroup must be non-null or
-        // addView throws.
-        View root = layoutInflater.inflate(R.layout.fragment_down_stander, viewGroup, false);
-        if (z) {
-            viewGroup.addView(root);
+    public static FragmentDownStanderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // attachToParent is never passed to the inflater; with attachToParent true, parent must be
+        // non-null or addView throws.
+        View root = inflater.inflate(R.layout.fragment_down_stander, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
         return bind(root);
     }
 
-    public static FragmentDownStanderBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+    public static FragmentDownStanderBinding bind(View rootView) {
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
         if (recyclerView != null) {
             // The root cast needs fragment_down_stander's top element to be a ConstraintLayout.
-            return new FragmentDownStanderBinding((ConstraintLayout) view, recyclerView);
+            return new FragmentDownStanderBinding((ConstraintLayout) rootView, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recyclerView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.recyclerView)));
     }
 }

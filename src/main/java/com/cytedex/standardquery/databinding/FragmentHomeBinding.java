@@ -42,53 +42,53 @@ public final class FragmentHomeBinding implements ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
-    public static FragmentHomeBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentHomeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentHomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    public static FragmentHomeBinding bind(View view) {
-        // i holds the ID of the current lookup so the exception can name whichever view is
+    public static FragmentHomeBinding bind(View rootView) {
+        // id holds the ID of the current lookup so the exception can name whichever view is
         // missing.
-        int i = R.id.imglogo;
-        ImageView imglogo = (ImageView) ViewBindings.findChildViewById(view, R.id.imglogo);
+        int id = R.id.imglogo;
+        ImageView imglogo = ViewBindings.findChildViewById(rootView, R.id.imglogo);
         if (imglogo != null) {
-            i = R.id.includeView;
+            id = R.id.includeView;
             // The include is looked up as a plain View and then handed to LoginViewBinding.bind,
             // so the included layout must carry the includeView ID on its root.
-            View includeView = ViewBindings.findChildViewById(view, R.id.includeView);
+            View includeView = ViewBindings.findChildViewById(rootView, R.id.includeView);
             if (includeView != null) {
-                // LoginViewBinding.bind runs before the remaining lookups, and i is still
+                // LoginViewBinding.bind runs before the remaining lookups, and id is still
                 // includeView here.
-                LoginViewBinding bind = LoginViewBinding.bind(includeView);
-                i = R.id.point;
-                Space point = (Space) ViewBindings.findChildViewById(view, R.id.point);
+                LoginViewBinding binding_includeView = LoginViewBinding.bind(includeView);
+                id = R.id.point;
+                Space point = ViewBindings.findChildViewById(rootView, R.id.point);
                 if (point != null) {
-                    i = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+                    id = R.id.recyclerView;
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                     if (recyclerView != null) {
-                        i = R.id.search_ll;
-                        LinearLayout searchLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.search_ll);
+                        id = R.id.search_ll;
+                        LinearLayout searchLl = ViewBindings.findChildViewById(rootView, R.id.search_ll);
                         if (searchLl != null) {
-                            i = R.id.title;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
-                            if (textView != null) {
-                                i = R.id.topView;
+                            id = R.id.title;
+                            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+                            if (title != null) {
+                                id = R.id.topView;
                                 // topView is kept as a plain View because no narrower type is
                                 // needed.
-                                View topView = ViewBindings.findChildViewById(view, R.id.topView);
+                                View topView = ViewBindings.findChildViewById(rootView, R.id.topView);
                                 if (topView != null) {
-                                    return new FragmentHomeBinding((ConstraintLayout) view, imglogo, bind, point, recyclerView, searchLl, textView, topView);
+                                    return new FragmentHomeBinding((ConstraintLayout) rootView, imglogo, binding_includeView, point, recyclerView, searchLl, title, topView);
                                 }
                             }
                         }
@@ -96,7 +96,7 @@ public final class FragmentHomeBinding implements ViewBinding {
                 }
             }
         }
-        // Thrown for the first null lookup; the resource name comes from the ID stored in i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Thrown for the first null lookup; the resource name comes from the ID stored in id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

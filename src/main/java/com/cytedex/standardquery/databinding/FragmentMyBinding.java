@@ -39,49 +39,49 @@ public final class FragmentMyBinding implements ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
-    public static FragmentMyBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentMyBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentMyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_my, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentMyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_my, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    public static FragmentMyBinding bind(View view) {
-        // Lookups run in a fixed order and i follows each one, so only the first missing ID
+    public static FragmentMyBinding bind(View rootView) {
+        // Lookups run in a fixed order and id follows each one, so only the first missing ID
         // appears in the message.
-        int i = R.id.about;
-        TextView about = (TextView) ViewBindings.findChildViewById(view, R.id.about);
+        int id = R.id.about;
+        TextView about = ViewBindings.findChildViewById(rootView, R.id.about);
         if (about != null) {
-            i = R.id.fk;
-            TextView fk = (TextView) ViewBindings.findChildViewById(view, R.id.fk);
+            id = R.id.fk;
+            TextView fk = ViewBindings.findChildViewById(rootView, R.id.fk);
             if (fk != null) {
-                i = R.id.head;
-                ImageView head = (ImageView) ViewBindings.findChildViewById(view, R.id.head);
+                id = R.id.head;
+                ImageView head = ViewBindings.findChildViewById(rootView, R.id.head);
                 if (head != null) {
-                    i = R.id.line;
+                    id = R.id.line;
                     // line and topView are typed as plain View, so any widget type with these IDs
                     // satisfies the lookup.
-                    View line = ViewBindings.findChildViewById(view, R.id.line);
+                    View line = ViewBindings.findChildViewById(rootView, R.id.line);
                     if (line != null) {
-                        i = R.id.myTitle;
-                        TextView myTitle = (TextView) ViewBindings.findChildViewById(view, R.id.myTitle);
+                        id = R.id.myTitle;
+                        TextView myTitle = ViewBindings.findChildViewById(rootView, R.id.myTitle);
                         if (myTitle != null) {
-                            i = R.id.name;
-                            TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
+                            id = R.id.name;
+                            TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
                             if (name != null) {
-                                i = R.id.topView;
-                                View topView = ViewBindings.findChildViewById(view, R.id.topView);
+                                id = R.id.topView;
+                                View topView = ViewBindings.findChildViewById(rootView, R.id.topView);
                                 if (topView != null) {
                                     // The root must be a ConstraintLayout or the cast throws.
-                                    return new FragmentMyBinding((ConstraintLayout) view, about, fk, head, line, myTitle, name, topView);
+                                    return new FragmentMyBinding((ConstraintLayout) rootView, about, fk, head, line, myTitle, name, topView);
                                 }
                             }
                         }
@@ -90,6 +90,6 @@ public final class FragmentMyBinding implements ViewBinding {
             }
         }
         // Reached when any of the seven lookups returns null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -31,39 +31,39 @@ public final class HomeItemBinding implements ViewBinding {
 
     @Override 
     public ConstraintLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
     public static HomeItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static HomeItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The item is inflated against viewGroup for its layout params but added only when z is
-        // true.
-        View root = layoutInflater.inflate(R.layout.home_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(root);
+    public static HomeItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The item is inflated against parent for its layout params but added only when
+        // attachToParent is true.
+        View root = inflater.inflate(R.layout.home_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
         return bind(root);
     }
 
-    public static HomeItemBinding bind(View view) {
-        // i names the view under lookup for the error message.
-        int i = R.id.imgbg;
-        ImageView imgbg = (ImageView) ViewBindings.findChildViewById(view, R.id.imgbg);
+    public static HomeItemBinding bind(View rootView) {
+        // id names the view under lookup for the error message.
+        int id = R.id.imgbg;
+        ImageView imgbg = ViewBindings.findChildViewById(rootView, R.id.imgbg);
         if (imgbg != null) {
-            i = R.id.imglogo1;
-            ImageView imglogo1 = (ImageView) ViewBindings.findChildViewById(view, R.id.imglogo1);
+            id = R.id.imglogo1;
+            ImageView imglogo1 = ViewBindings.findChildViewById(rootView, R.id.imglogo1);
             if (imglogo1 != null) {
-                i = R.id.title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
-                if (textView != null) {
-                    return new HomeItemBinding((ConstraintLayout) view, imgbg, imglogo1, textView);
+                id = R.id.title;
+                TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+                if (title != null) {
+                    return new HomeItemBinding((ConstraintLayout) rootView, imgbg, imglogo1, title);
                 }
             }
         }
         // Thrown when imgbg, imglogo1 or title is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

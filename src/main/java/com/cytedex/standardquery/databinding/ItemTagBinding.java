@@ -25,24 +25,24 @@ public final class ItemTagBinding implements ViewBinding {
 
     @Override 
     public LinearLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
     public static ItemTagBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ItemTagBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        View root2 = inflater.inflate(R.layout.item_tag, root, false);
-        if (attachToRoot) {
-            root.addView(root2);
+    public static ItemTagBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_tag, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     public static ItemTagBinding bind(View rootView) {
         // The field is itemText, but the resource ID is item_text.
-        TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_text);
+        TextView itemText = ViewBindings.findChildViewById(rootView, R.id.item_text);
         if (itemText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.item_text)));
         }

@@ -35,36 +35,36 @@ public final class LayoutAgreeBinding implements ViewBinding {
 
     @Override 
     public ConstraintLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
     public static LayoutAgreeBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static LayoutAgreeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static LayoutAgreeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflater is always given false so bind receives this view itself, not the parent.
-        View root2 = inflater.inflate(R.layout.layout_agree, root, false);
-        if (attachToRoot) {
-            root.addView(root2);
+        View root = inflater.inflate(R.layout.layout_agree, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     public static LayoutAgreeBinding bind(View rootView) {
         // id is set before each lookup so a failure reports the exact missing view.
         int id = R.id.cancel;
-        TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel);
+        TextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
         if (cancel != null) {
             id = R.id.ok;
-            TextView ok = (TextView) ViewBindings.findChildViewById(rootView, R.id.ok);
+            TextView ok = ViewBindings.findChildViewById(rootView, R.id.ok);
             if (ok != null) {
                 // The view with ID sp_tx must be a SpanTextView, or the cast fails.
                 id = R.id.sp_tx;
-                SpanTextView spTx = (SpanTextView) ViewBindings.findChildViewById(rootView, R.id.sp_tx);
+                SpanTextView spTx = ViewBindings.findChildViewById(rootView, R.id.sp_tx);
                 if (spTx != null) {
                     id = R.id.title;
-                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+                    TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title != null) {
                         id = R.id.v1;
                         View v1 = ViewBindings.findChildViewById(rootView, R.id.v1);

@@ -33,35 +33,36 @@ public final class LayoutAgreeCheckBinding implements ViewBinding {
 
     @Override 
     public ConstraintLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
     public static LayoutAgreeCheckBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static LayoutAgreeCheckBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Attachment is done by addView, so root must be non-null whenever attachToRoot is true.
-        View root2 = inflater.inflate(R.layout.layout_agree_check, root, false);
-        if (attachToRoot) {
-            root.addView(root2);
+    public static LayoutAgreeCheckBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Attachment is done by addView, so parent must be non-null whenever attachToParent is
+        // true.
+        View root = inflater.inflate(R.layout.layout_agree_check, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     public static LayoutAgreeCheckBinding bind(View rootView) {
         // id follows each lookup so the message names the first view that is absent.
         int id = R.id.cancel;
-        TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel);
+        TextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
         if (cancel != null) {
             id = R.id.ok;
-            TextView ok = (TextView) ViewBindings.findChildViewById(rootView, R.id.ok);
+            TextView ok = ViewBindings.findChildViewById(rootView, R.id.ok);
             if (ok != null) {
                 id = R.id.sp_tx;
-                SpanTextView spTx = (SpanTextView) ViewBindings.findChildViewById(rootView, R.id.sp_tx);
+                SpanTextView spTx = ViewBindings.findChildViewById(rootView, R.id.sp_tx);
                 if (spTx != null) {
                     id = R.id.title;
-                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+                    TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title != null) {
                         return new LayoutAgreeCheckBinding((ConstraintLayout) rootView, cancel, ok, spTx, title);
                     }

@@ -30,30 +30,30 @@ public final class LayoutBubbleDialogBinding implements ViewBinding {
 
     @Override 
     public LinearLayout getRoot() {
-        return this.rootView;
+        return rootView;
     }
 
     public static LayoutBubbleDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static LayoutBubbleDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        View root2 = inflater.inflate(R.layout.layout_bubble_dialog, root, false);
-        if (attachToRoot) {
-            root.addView(root2);
+    public static LayoutBubbleDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_bubble_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(root2);
+        return bind(root);
     }
 
     public static LayoutBubbleDialogBinding bind(View rootView) {
         // id starts at iv_loading and is changed to tv_title only after that lookup fails.
         int id = R.id.iv_loading;
-        ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_loading);
+        ImageView ivLoading = ViewBindings.findChildViewById(rootView, R.id.iv_loading);
         if (ivLoading != null) {
             // loading is not looked up by ID: the root LinearLayout is reused, so rootView and
             // loading are the same object.
             LinearLayout loading = (LinearLayout) rootView;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle != null) {
                 return new LayoutBubbleDialogBinding(loading, ivLoading, loading, tvTitle);
             }
