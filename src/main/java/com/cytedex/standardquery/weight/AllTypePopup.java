@@ -65,7 +65,7 @@ public class AllTypePopup extends PartShadowPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
         initAdapter();
         bindItemClick();
         hasLoaded=true;

@@ -64,7 +64,7 @@ public class BzAllTypePopup extends PartShadowPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
         initAdapter();
         bindItemClick();
         hasLoaded=true;

@@ -32,25 +32,25 @@ class EditTextWrapper @JvmOverloads constructor(
         inputSearch = findViewById(R.id.inputSearch)
         delete = findViewById(R.id.delete)
 
-        inputSearch?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        inputSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Hides the clear button when the text becomes empty, including after clearInput
                 // or setText("").
-                delete?.visibility = if (p0.isNullOrEmpty()) View.GONE else View.VISIBLE
+                delete.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             }
 
         })
 
-        delete?.setOnClickListener {
+        delete.setOnClickListener {
             // Clearing first fires afterTextChanged and hides the button before the callback runs.
             clearInput()
             KeyboardUtils.hideSoftInput(inputSearch)

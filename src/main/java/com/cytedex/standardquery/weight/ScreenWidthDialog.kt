@@ -26,8 +26,8 @@ class ScreenWidthDialog(private var context: Context, private var marginDp : Int
     }
 
     override fun show() {
-        // Not focusable while the window is set up, so the system bars stay hidden; made focusable
-        // again before super.show().
+        // FLAG_NOT_FOCUSABLE is set and cleared at once, before the width, background and gravity
+        // are set and before super.show().
         window?.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
