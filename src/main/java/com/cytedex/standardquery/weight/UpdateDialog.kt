@@ -25,11 +25,11 @@ class UpdateDialog(
 ) :
     Dialog(context) {
     /**
-     * Set only in initView, so initView must run before setProgress2 or showProgressBar.
+     * Set only in initView, so initView must run before setProgress or showProgressBar.
      */
     lateinit var numberProgressBar: NumberProgressBar
 
-    fun setProgress2(progress: Int) {
+    fun setProgress(progress: Int) {
         numberProgressBar.progress = progress
     }
 
@@ -63,7 +63,7 @@ class UpdateDialog(
         }
         upstart.setOnClickListener {
             // Download is left to the listener; the dialog stays open so progress can be shown
-            // through setProgress2.
+            // through setProgress.
             listener.onDownload(versionBean.downloadUrl)
         }
 

@@ -22,8 +22,7 @@ import com.cytedex.standardquery.viewmodel.ResultViewModel
 class AboutActivity : BaseActivity<ResultViewModel, ActivityAboutBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        val fixBarTextViewAdaption = viewBinding.title
-        adaptTitleBar(this, fixBarTextViewAdaption)
+        adaptTitleBar(this, viewBinding.title)
         initClickListeners()
 
     }
@@ -56,12 +55,11 @@ class AboutActivity : BaseActivity<ResultViewModel, ActivityAboutBinding>() {
                 // with the denied permissions; an ordinary denial is silent.
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
-                        val toast = Toast.makeText(
+                        Toast.makeText(
                             this@AboutActivity,
                             "被永久拒绝授权，请手动授予拨打电话权限权限",
                             Toast.LENGTH_SHORT
-                        )
-                        toast.show()
+                        ).show()
                         XXPermissions.startPermissionActivity(this@AboutActivity, permissions)
                     }
                 }
@@ -71,7 +69,7 @@ class AboutActivity : BaseActivity<ResultViewModel, ActivityAboutBinding>() {
     private fun dialPhone() {
         // 检查权限状态，确保有拨打电话的权限
         if (ContextCompat.checkSelfPermission(
-                this@AboutActivity,
+                this,
                 Manifest.permission.CALL_PHONE
             ) == PackageManager.PERMISSION_GRANTED) {
             // 有权限，拨打电话

@@ -16,7 +16,7 @@ import app.util.loadImage
  * Feedback form for one standard; the caller must pass "id" and a serializable "detail" extra.
  */
 open class FeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedbackBinding>() {
-    private var contact = ""
+    private var standardId = ""
     /**
      * Defaults to "1", which matches the shuju option, in case the radio group never fires a
      * change.
@@ -25,12 +25,11 @@ open class FeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedbackBi
     override fun initView(savedInstanceState: Bundle?) {
         // toString() on a missing extra gives the text "null" rather than an empty string, and
         // that text is what gets submitted.
-        contact = intent.getStringExtra("id").toString()
+        standardId = intent.getStringExtra("id").toString()
         // The hard cast throws if "detail" is absent, so the showDetail null branch is never
         // reached from here.
         val detail = intent.getSerializableExtra("detail") as StanderDetail
-        val fixBarTextViewAdaption = viewBinding.titleShow
-        adaptTitleBar(this, fixBarTextViewAdaption)
+        adaptTitleBar(this, viewBinding.titleShow)
         // showDetail loads the same cover again, so this call and the one inside showDetail
         // overlap.
         loadImage(this, detail.fengmianossUrl, viewBinding.bookImg, 10, "#FFE7E7E7", 1)
@@ -41,7 +40,7 @@ open class FeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedbackBi
 
     private fun initClickListeners() {
         viewBinding.back.setOnClickListener { finish() }
-        viewBinding.radio.setOnCheckedChangeListener { group, checkedId ->
+        viewBinding.radio.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.shuju ->
                     type = "1"
@@ -54,7 +53,7 @@ open class FeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedbackBi
         // submitting.
         viewBinding.codeSubmit.setOnClickListener {
             viewModel.submit(
-                contact,
+                standardId,
                 type,
                 viewBinding.input.text.toString(),
                 viewBinding.inputPhone.text.toString()
@@ -62,16 +61,16 @@ open class FeedBackActivity : BaseActivity<FeedBackViewModel, ActivityFeedbackBi
         }
     }
 
-    private fun showDetail(it: StanderDetail?) {
-        if (null == it) {
+    private fun showDetail(detail: StanderDetail?) {
+        if (null == detail) {
             return
         } else {
-            viewBinding.title.text = it.chName
-            viewBinding.area.text = it.standardChildClass
-            viewBinding.nob.text = it.standardNum
-            viewBinding.fb.text = "发布：" + it.releaseDate
-            viewBinding.ss.text = "实施：" + it.implementDate
-            loadImage(this, it.fengmianossUrl, viewBinding.bookImg, 10, "#FFE7E7E7", 1)
+            viewBinding.title.text = detail.chName
+            viewBinding.area.text = detail.standardChildClass
+            viewBinding.nob.text = detail.standardNum
+            viewBinding.fb.text = "发布：" + detail.releaseDate
+            viewBinding.ss.text = "实施：" + detail.implementDate
+            loadImage(this, detail.fengmianossUrl, viewBinding.bookImg, 10, "#FFE7E7E7", 1)
         }
     }
 

@@ -34,8 +34,8 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
      * Receives the token and carrier from a successful one-click login and logs in with them, as
      * LoginCodeActivity does.
      */
-    private fun onTokenSuccess(token: String, acctionId: String) {
-        viewModel.getStartLogin(token, acctionId)
+    private fun onTokenSuccess(token: String, carrier: String) {
+        viewModel.getStartLogin(token, carrier)
     }
 
     override fun onInitComplete() {
@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         // The whole login layout is supplied as custom content, so its back button and code-login
         // link are wired in createAuthView instead of by the SDK.
         builder.setAuthContentView(createAuthView(this, R.layout.activity_login))
-        builder.setStatusBar(0, true)
+        builder.setStatusBar(Color.TRANSPARENT, true)
         builder.setFitsSystemWindows(false)
         builder.setNumberColor(Color.parseColor("#FF333333")) //手机号字体颜色
         builder.setNumberSize(24, true) //手机号字体大小
@@ -119,13 +119,13 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         // Failures are only logged, so the user stays on the auth page and can fall back to code
         // login.
         RichAuth.getInstance().login(this, object : TokenCallback {
-            override fun onTokenSuccessResult(s: String, orderId: String) {
+            override fun onTokenSuccessResult(token: String, carrier: String) {
                 RichLogUtil.e("onTokenSuccessResult")
-                onTokenSuccess(s, orderId)
+                onTokenSuccess(token, carrier)
             }
 
-            override fun onTokenFailureResult(s: String) {
-                RichLogUtil.e("onTokenFailureResult$s")
+            override fun onTokenFailureResult(error: String) {
+                RichLogUtil.e("onTokenFailureResult$error")
             }
 
             override fun onLoginClickStart(context: Context, jsonObject: JSONObject) {
@@ -137,7 +137,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             }
 
             override fun onAuthLoginListener(context: Context) {}
-            override fun onCheckboxCheckedChange(b: Boolean) {
+            override fun onCheckboxCheckedChange(checked: Boolean) {
                 RichLogUtil.e("授权页勾选框实时监听事件")
             }
 
@@ -159,7 +159,10 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
      */
     private fun createAuthView(context: Context, layoutId: Int): View {
         val authContentView = RelativeLayout(context)
-        authContentView.layoutParams = RelativeLayout.LayoutParams(-1, -1)
+        authContentView.layoutParams = RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams.MATCH_PARENT
+        )
         val view: View = LayoutInflater.from(context).inflate(layoutId, authContentView, false)
         val relativeLayout = view as RelativeLayout
         //先拿到控件再进行操作

@@ -9,7 +9,6 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -248,26 +247,26 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
             RichLogUtil.e("退出页面")
             // Finishing this activity as well as closing the auth page means back from the auth
             // page leaves login entirely.
-            this@LoginCodeActivity.finish()
+            finish()
             RichAuth.getInstance().closeOauthPage()
 
         }
 
         // Operator types other than "1", "2" and "3", or a null type, leave the layout's default
         // text.
-        val type = relativeLayout.findViewById<TextView>(R.id.type)
+        val operatorTypeView = relativeLayout.findViewById<TextView>(R.id.type)
         // 往 RelativeLayout 中找到 文案说明
         val operatorType = RichAuth.getInstance().getOperatorType(this)
         if (operatorType != null) {
             when (operatorType) {
                 "1" -> {
-                    type.text = "中国移动提供认证服务"
+                    operatorTypeView.text = "中国移动提供认证服务"
                 }
                 "2" -> {
-                    type.text = "中国联通提供认证服务"
+                    operatorTypeView.text = "中国联通提供认证服务"
                 }
                 "3" -> {
-                    type.text = "中国电信提供认证服务"
+                    operatorTypeView.text = "中国电信提供认证服务"
                 }
             }
         }
@@ -380,7 +379,7 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
             override fun onAuthLoginListener(context: Context) {
                 RichLogUtil.e("onAuthLoginListener")
                 // 参数一： 显示为一键登录添加的二次确认弹框
-                this@LoginCodeActivity.showAgreementDialog(1, context)
+                showAgreementDialog(1, context)
             }
 
             override fun onLoginClickStart(context: Context, jsonObj: JSONObject) {
@@ -400,7 +399,7 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
             override fun onPressBackListener(context: Context) {
                 Log.e("Tag", "onPressBackListener")
                 //点击返回时关闭当前页面
-                this@LoginCodeActivity.finish()
+                finish()
             }
 
 
@@ -450,14 +449,11 @@ class LoginCodeActivity : BaseActivity<LoginViewModel, ActivityLoginCodeBinding>
         // gravity.
         if (type == 1) {
             //设置居中
-            val w = agreeDialog.getWindow()
-            if (w != null) {
-                val lp: WindowManager.LayoutParams = w.getAttributes()
+            val dialogWindow = agreeDialog.window
+            if (dialogWindow != null) {
+                val lp: WindowManager.LayoutParams = dialogWindow.attributes
                 lp.gravity = Gravity.CENTER
-                val dialogWindow: Window? = agreeDialog.getWindow()
-                if (dialogWindow != null) {
-                    dialogWindow.setAttributes(lp)
-                }
+                dialogWindow.attributes = lp
             }
         }
 

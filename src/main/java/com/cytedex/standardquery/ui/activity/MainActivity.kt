@@ -54,8 +54,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         viewModel.getVersion().observe(this, { bean ->
             Logger.log("MainActivity,createObserver: 71: $bean")
             if (AppUtils.getAppVersionCode() < bean.versionCode) {
-                val state = bean.state
-                showUpdateDialog(state ==  "1",bean )
+                showUpdateDialog(bean.state == "1", bean)
             }
         })
     }
@@ -70,7 +69,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         initTabListeners()
 
         //延迟1秒预登录
-        Looper.myLooper()?.let { Handler(it).postDelayed( { preLogin2() }, 1000) }
+        Looper.myLooper()?.let { Handler(it).postDelayed( { preLogin() }, 1000) }
         //注册网络监听
         registerNetworkCallback()
 
@@ -79,7 +78,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     }
 
-    private fun preLogin2() {
+    private fun preLogin() {
         RichAuth.getInstance().setDebugMode(false)
         RichAuth.getInstance().setOverTime(8000)
         RichAuth.getInstance().preLogin(this, PreLoginHandler())
@@ -148,7 +147,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
                 if (NetworkUtils.isConnected()) {
                     Log.e("test", "onConnected,: 55: 联网了")
-                    preLogin2()
+                    preLogin()
                 }
             }
 
@@ -163,14 +162,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         viewModel.checkVersion()
     }
 
-    lateinit var inputDialog: UpdateDialog
+    lateinit var updateDialog: UpdateDialog
 
     //升级版本
     private fun showUpdateDialog(forceUpdate: Boolean, bean: VersionBean) {
         Aria.download(this).register()
 
 
-        inputDialog = UpdateDialog(this,forceUpdate,  bean,object : UpdateDialog.UpdateListener {
+        updateDialog = UpdateDialog(this,forceUpdate,  bean,object : UpdateDialog.UpdateListener {
             override fun onDownload(url: String) {
                //开始下载
                 startDownload(url)
@@ -178,8 +177,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
          })
 
-        inputDialog.initView()
-        inputDialog.show()
+        updateDialog.initView()
+        updateDialog.show()
 
     }
     private fun startDownload(url:String) {
@@ -207,16 +206,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     @Download.onTaskStart
     fun onDownloadStart(task: DownloadTask) {
-        inputDialog.showProgressBar()
+        updateDialog.showProgressBar()
     }
 
     //下载完成后
     @Download.onTaskComplete
     fun onDownloadComplete(task: DownloadTask) {
-        Logger.log("MainActivity,running: 107  : ${task.getFilePath()}")
-        FileUtils.notifySystemToScan(task.getFilePath())
-        installApk(task.getFilePath(), this)
-        inputDialog.dismiss()
+        Logger.log("MainActivity,running: 107  : ${task.filePath}")
+        FileUtils.notifySystemToScan(task.filePath)
+        installApk(task.filePath, this)
+        updateDialog.dismiss()
     }
 
     //下载错误
@@ -227,9 +226,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     @Download.onTaskRunning
     fun updateProgress(task: DownloadTask) {
-        val p = task.getPercent()
-        Logger.log("MainActivity,running: 103  : $p")
-        inputDialog.setProgress2(p)
+        val percent = task.percent
+        Logger.log("MainActivity,running: 103  : $percent")
+        updateDialog.setProgress(percent)
     }
 
 

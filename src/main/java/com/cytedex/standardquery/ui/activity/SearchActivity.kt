@@ -86,8 +86,8 @@ class SearchActivity :
             // offered.
             if (position != 0) {
                 typeList.find {
-                    return@find it.name == chooseBzData.name || it.id == chooseBzData.id
-                }?.let { childTypeList = it.children as MutableList<ChildTypeData> }
+                    it.name == chooseBzData.name || it.id == chooseBzData.id
+                }?.let { childTypeList = it.children }
             } else {
                 childTypeList = mutableListOf()
             }
@@ -118,7 +118,7 @@ class SearchActivity :
             for (element in typeList) {
                 // A type is matched by either name or id. The first match wins.
                 if (element.name == getSearchRVData()[targetType + 1].name || element.id == getSearchRVData()[targetType + 1].id) {
-                    childTypeList = element.children as MutableList<ChildTypeData>
+                    childTypeList = element.children
                     break
                 }
             }
@@ -143,10 +143,8 @@ class SearchActivity :
         val gson = Gson()
         val json = CacheStore.getInstance().getCache(SearchActivity::class.java.name)
         val tagList: List<String>? = gson.fromJson(json, StringListToken().type)
-        tagList?.let {
-            tagList.forEach {
-                viewBinding.autoLayout.addTag(it)
-            }
+        tagList?.forEach {
+            viewBinding.autoLayout.addTag(it)
         }
         val allTag = viewBinding.autoLayout.getAllTag()
         viewBinding.deleteSearch.visibility =
@@ -261,8 +259,8 @@ class SearchActivity :
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data[position] as SearchStanderItem
             if (view.id == R.id.bookImg) {
-                val view: View = view.findViewById(R.id.bookImg)
-                openImageActivity(this, view, item.pic)
+                val bookImg: View = view.findViewById(R.id.bookImg)
+                openImageActivity(this, bookImg, item.pic)
             }
         }
     }

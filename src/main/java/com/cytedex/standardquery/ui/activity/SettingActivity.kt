@@ -27,11 +27,7 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
         super.onInitComplete()
         viewModel.getVersion().observe(this){
             if (AppUtils.getAppVersionCode()<it.versionCode){
-                var state=false
-                if (it.state =="1"){
-                    state=true
-                }
-                showUpdateDialog(state,it)
+                showUpdateDialog(it.state == "1", it)
             }else{
                 ToastUtils.showShort("已经是最新版本了")
             }
@@ -56,31 +52,31 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
         }
         viewBinding.yhxy.setOnClickListener {
             val intent = Intent(this, WebViewActivity::class.java)
-            intent.putExtra("path",this.getString(R.string.UserAgreement))
+            intent.putExtra("path",getString(R.string.UserAgreement))
             startActivity(intent) }
 
         viewBinding.yszc.setOnClickListener {
             val intent = Intent(this, WebViewActivity::class.java)
-            intent.putExtra("path",this.getString(R.string.PrivacyPolicy))
+            intent.putExtra("path",getString(R.string.PrivacyPolicy))
             startActivity(intent) }
         viewBinding.checkVersion.setOnClickListener {
             viewModel.checkVersion()
         }
     }
 
-    private fun showUpdateDialog(state: Boolean, it: VersionBean) {
+    private fun showUpdateDialog(forceUpdate: Boolean, bean: VersionBean) {
         Aria.download(this).register()
-        inputDialog = UpdateDialog(this, state, it, object : UpdateDialog.UpdateListener {
+        updateDialog = UpdateDialog(this, forceUpdate, bean, object : UpdateDialog.UpdateListener {
             override fun onDownload(url: String) {
                 startDownload(url)
             }
         })
-        inputDialog.initView()
-        inputDialog.show()
+        updateDialog.initView()
+        updateDialog.show()
     }
 
 
-    lateinit var inputDialog: UpdateDialog
+    lateinit var updateDialog: UpdateDialog
 
     private fun startDownload(url: String) {
         Aria.download(this)
@@ -92,19 +88,19 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
     }
 
     fun onDownloadStart(task: DownloadTask) {
-        inputDialog.showProgressBar()
+        updateDialog.showProgressBar()
     }
 
     fun onDownloadRunning(task: DownloadTask) {
         Logger.log("MainActivity,running: 103  : ${task.percent}")
-        inputDialog.setProgress2(task.percent)
+        updateDialog.setProgress(task.percent)
     }
 
     fun onDownloadComplete(task: DownloadTask) {
         Logger.log("MainActivity,running: 107  : ${task.filePath}")
         FileUtils.notifySystemToScan(task.filePath)
         installApk(task.filePath, this)
-        inputDialog.dismiss()
+        updateDialog.dismiss()
     }
     /**
      * 加载下载失败
@@ -114,12 +110,12 @@ class SettingActivity : BaseActivity<SettingViewModel, ActivitySettingBinding>()
     }
 
     private fun showLogoutDialog() {
-        val dialog = XPopup.Builder(this)
+        XPopup.Builder(this)
             .asConfirm(
                 "确认要注销吗？",
                 "请联系客服，我们会在15个工作日内为您解决"
             ) { onLogoutConfirmed() }
-        dialog.show()
+            .show()
     }
 
     private fun onLogoutConfirmed() {

@@ -147,8 +147,8 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val stander: Stander = adapter.data[position] as Stander
         if (view.id == R.id.bookImg) {
-            val view1 = view.findViewById<View>(R.id.bookImg)
-            openImageActivity(this, view1, stander.pic)
+            val bookImg = view.findViewById<View>(R.id.bookImg)
+            openImageActivity(this, bookImg, stander.pic)
         }
     }
 
@@ -201,22 +201,22 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     private fun showTitleMenu(view: View) {
         XPopup.Builder(this).asCenterList(
             "", arrayOf("全部", "国家标准", "行业标准", "地方标准", "团体标准")
-        ) { i, s -> onTitleMenuSelected(i, s) }.show()
+        ) { position, text -> onTitleMenuSelected(position, text) }.show()
     }
 
-    private fun onTitleMenuSelected(i: Int, s: String) {
-        viewBinding.title.text = s
-        titleKeyword = s
+    private fun onTitleMenuSelected(position: Int, text: String) {
+        viewBinding.title.text = text
+        titleKeyword = text
         viewBinding.title.setTextColor(
             resolveColor(
                 if (viewBinding.title.text == "全部") R.color.color_3 else R.color.select
             )
         )
-        typeId = if (i == 0) {
+        typeId = if (position == 0) {
             "0"
         } else {
             // Menu index 0 is "全部", which has no entry in getHomeRVData, hence the offset of one.
-            getHomeRVData()[i - 1].id
+            getHomeRVData()[position - 1].id
         }
         selectType(titleKeyword, "")
     }
@@ -270,23 +270,23 @@ class StandardActivity : BaseActivity<StandardViewModel, ActivityStandardBinding
     }
 
     // Picks the first-level type by name or id; an empty id also reloads the list
-    private fun selectType(s: String, s1: String?) {
+    private fun selectType(name: String, id: String?) {
         for (data in typeList) {
             // The first entry matching either the name or the id wins, so a name match earlier in
             // the list beats an id match later.
-            if (data.name == s || data.id == s1) {
+            if (data.name == name || data.id == id) {
                 typeData = data
                 break
             }
         }
         // "全部" always replaces any match with an empty TypeData, whatever the loop found.
-        if ("全部" == s) {
+        if ("全部" == name) {
             typeData = TypeData()
         }
         runOnUiThread { updateAllTypeView() }
         // Only an empty or null id resets paging and reloads. initView passes the intent id here,
         // so the first page is requested separately at the end of initView.
-        if (s1.isNullOrEmpty()) {
+        if (id.isNullOrEmpty()) {
             loadingMore = false
             pageNumber = 1
             viewModel.getData(pageNumber, pageSize, typeId, selectedChildType.id)

@@ -76,14 +76,14 @@ class StandardDetailActivity :
 
     private fun registerWechat() {
         val api =
-            WXAPIFactory.createWXAPI(this@StandardDetailActivity, "YOUR_WECHAT_APP_ID", false)
+            WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         api.registerApp("YOUR_WECHAT_APP_ID")
     }
 
     private fun registerClicks() {
         viewBinding.bookImg.setOnClickListener {
             if (::detail.isInitialized)
-                openImageActivity(this@StandardDetailActivity, viewBinding.bookImg, detail.fengmianossUrl)
+                openImageActivity(this, viewBinding.bookImg, detail.fengmianossUrl)
         }
 
         viewBinding.downRead.setOnClickListener {
@@ -115,7 +115,7 @@ class StandardDetailActivity :
             shareMiniProgram(
                 standardId,
                 detail.chName,
-                this@StandardDetailActivity,
+                this,
                 viewBinding.shareView
             )
         }
@@ -136,7 +136,7 @@ class StandardDetailActivity :
             bindData(it)
         }
         viewModel.getCollectStatus().observe(this) {
-            Logger.log("StandardDetailActivity,createObserver: 64: $it");
+            Logger.log("StandardDetailActivity,createObserver: 64: $it")
             // Tells other screens to refresh their collected lists after any toggle, whether it
             // was a collect or an uncollect.
             getBase().textData.postValue("1")
@@ -167,10 +167,10 @@ class StandardDetailActivity :
         }
     }
 
-    private fun bindData(it: StanderDetail?) {
-        it?.run {
+    private fun bindData(data: StanderDetail?) {
+        data?.run {
             viewBinding.title.text = chName
-            viewBinding.area.text = "分类：" + standardChildClass.toString()
+            viewBinding.area.text = "分类：" + standardChildClass
             viewBinding.nob.text = standardNum
             viewBinding.fb.text = "发布：" + releaseDate
             viewBinding.ss.text = "实施：" + implementDate
@@ -255,9 +255,9 @@ class StandardDetailActivity :
                 supportFragmentManager
             )
         }
-        viewBinding.tabLayout.let { TL ->
+        viewBinding.tabLayout.let { tabLayout ->
             TabLayoutMediator(
-                TL, viewBinding.viewPage,
+                tabLayout, viewBinding.viewPage,
                 false, true
             ) { tab, position ->
                 configureTab(tab, position)
@@ -281,7 +281,7 @@ class StandardDetailActivity :
         // download instead of opening.
         if (File(filePath).exists() && File(filePath).length() > 0) {
             val intent = Intent(this, PdfReadActivity::class.java)
-            Logger.log("StandardDetailActivity,openFileFromApp: 186: $filePath");
+            Logger.log("StandardDetailActivity,openFileFromApp: 186: $filePath")
             intent.putExtra("path", filePath)
             startActivity(intent)
         } else {
@@ -316,10 +316,8 @@ class StandardDetailActivity :
     fun onDownloadRunning(task: DownloadTask) {
         Log.e("test", ",: 50: " + task.convertSpeed)
         Log.e("test", ",: 50: " + task.speed)
-        val p = task.percent //任务进度百分比
-        viewBinding.downRead.text = p.toString() + "%"
-        val speed = task.convertSpeed //转换单位后的下载速度
-        val speed1 = task.speed //原始byte长度速度
+        val percent = task.percent //任务进度百分比
+        viewBinding.downRead.text = percent.toString() + "%"
     }
 
     @Download.onTaskFail

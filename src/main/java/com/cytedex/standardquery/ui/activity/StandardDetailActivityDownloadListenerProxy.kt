@@ -26,6 +26,6 @@ class `StandardDetailActivity$$DownloadListenerProxy`:AptNormalTaskListener<Down
          * here.
          */
         override fun setListener(obj: Any){
-                this.obj = obj as StandardDetailActivity;
+                this.obj = obj as StandardDetailActivity
         }
 }

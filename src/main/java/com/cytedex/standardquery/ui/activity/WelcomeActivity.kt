@@ -32,7 +32,7 @@ class WelcomeActivity : BaseActivity<ResultViewModel, ActivityWelcomeBinding>() 
     private fun setupLinks(dialog: ScreenWidthDialog) {
         dialog.findViewById<SpanTextView>(R.id.sp_tx).addLinkText("《隐私政策》", "zc", false, resolveColor(R.color.color_theme))
         dialog.findViewById<SpanTextView>(R.id.sp_tx).addLinkText("《用户使用协议》", "xy", false, resolveColor(R.color.color_theme))
-        dialog.findViewById<SpanTextView>(R.id.sp_tx).setOnTextLinkClickListener { _, _, starPos, flag ->
+        dialog.findViewById<SpanTextView>(R.id.sp_tx).setOnTextLinkClickListener { _, _, _, flag ->
             when (flag) {
                 "zc" -> openWebPage(getString(R.string.PrivacyPolicy))
                 "xy" -> openWebPage(getString(R.string.UserAgreement))
@@ -69,7 +69,7 @@ class WelcomeActivity : BaseActivity<ResultViewModel, ActivityWelcomeBinding>() 
         // Clears the first-install flag before leaving, so the next launch skips the dialog and
         // takes the direct route to MainActivity.
         CacheStore.getInstance().isFirstInstall = false
-        startActivity(Intent(this@WelcomeActivity, MainActivity::class.java))
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 

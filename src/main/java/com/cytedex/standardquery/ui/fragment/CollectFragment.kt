@@ -36,8 +36,7 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val str = s.toString().trim()
-                updateText(str)
+                updateText(s.toString().trim())
             }
         })
     }
@@ -74,8 +73,8 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
             val tab = viewBinding.tabLayout.getTabAt(index) ?: return
             // The label prefix follows the tab order that initViewPager sets: 0 is downloaded, 1
             // is collected.
-            val pre = if (index == 0) "已下载(" else "已收藏("
-            tab.text = "$pre$num)"
+            val prefix = if (index == 0) "已下载(" else "已收藏("
+            tab.text = "$prefix$num)"
         }
     }
 
@@ -103,28 +102,24 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
             0 -> {
                 // The casts rely on fragments staying in the order added in initViewPager:
                 // DownStanderListFragment at 0, DenyFragment at 1.
-                val fragment1 = fragments[tabIndex] as DownStanderListFragment
-                fragment1.onSearchTextChanged(search)
+                (fragments[tabIndex] as DownStanderListFragment).onSearchTextChanged(search)
             }
 
             1 -> {
-                val fragment2 = fragments[tabIndex] as DenyFragment
-                fragment2.onSearchInput(search)
+                (fragments[tabIndex] as DenyFragment).onSearchInput(search)
             }
         }
     }
 
-    private fun searchInFragment(s: String) {
+    private fun searchInFragment(keyword: String) {
         KeyboardUtils.hideSoftInput(viewBinding.inputWrap.inputSearch)
         when (tabIndex) {
             0 -> {
-                val fragment1 = fragments[tabIndex] as DownStanderListFragment
-                fragment1.search(s)
+                (fragments[tabIndex] as DownStanderListFragment).search(keyword)
             }
 
             1 -> {
-                val fragment2 = fragments[tabIndex] as DenyFragment
-                fragment2.setKeyword(s)
+                (fragments[tabIndex] as DenyFragment).setKeyword(keyword)
             }
         }
     }
@@ -133,10 +128,8 @@ class CollectFragment : BaseFragment<FilterViewModel, FragmentCollectBinding>() 
         // Cleared first so that running this again does not add a second pair of fragments behind
         // the adapter.
         fragments.clear()
-        val downStanderListFragment = DownStanderListFragment()
-        val denyFragment = DenyFragment()
-        fragments.add(downStanderListFragment)
-        fragments.add(denyFragment)
+        fragments.add(DownStanderListFragment())
+        fragments.add(DenyFragment())
 
         titles = ArrayList()
         titles.add("已下载(0)")

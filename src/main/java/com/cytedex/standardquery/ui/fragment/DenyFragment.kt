@@ -95,8 +95,7 @@ class DenyFragment : BaseFragment<DenyViewModel, FragmentDenyBinding>() {
         }
         // This cast assumes the fragment is always hosted inside CollectFragment; any other parent
         // throws ClassCastException.
-        val parentFragment = parentFragment as CollectFragment
-        parentFragment.refreshTabCount(value.total, 1)
+        (parentFragment as CollectFragment).refreshTabCount(value.total, 1)
         handleResult(value)
     }
 

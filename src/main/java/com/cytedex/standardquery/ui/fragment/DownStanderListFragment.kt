@@ -82,12 +82,12 @@ class DownStanderListFragment :
         adapter.apply {
             setOnItemClickListener { adapter, _, position ->
                 if (isLoggedIn()) {
-                    val i = Intent(requireContext(), StandardDetailActivity::class.java)
+                    val intent = Intent(requireContext(), StandardDetailActivity::class.java)
                     // Reads from the adapter's current data rather than the details field, so the
                     // position matches what is on screen after a search.
                     val detailItem = adapter.data[position] as StanderDetail
-                    i.putExtra("id", detailItem._id)
-                    startActivity(i)
+                    intent.putExtra("id", detailItem._id)
+                    startActivity(intent)
                 } else showLoginDialog(requireContext())
             }
             setOnItemLongClickListener { adapter, _, position ->

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HomeBgAdapter
 import app.util.CacheStore
 import app.util.Logger
@@ -54,16 +53,14 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     override fun setupViews() {
         super.setupViews()
         // The observer only logs. Loaded types are not bound to any view here.
-        viewModel.getTypes().observe(viewLifecycleOwner) { create ->
+        viewModel.getTypes().observe(viewLifecycleOwner) {
             Logger.log("HomeFragment,createObserver: 43: ")
         }
     }
 
     private fun initRecyclerView() {
-        val rv: RecyclerView = viewBinding.recyclerView
-        val lm = GridLayoutManager(requireContext(), 2)
-        rv.layoutManager = lm
-        rv.adapter = adapter
+        viewBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        viewBinding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener(::onItemClick)
     }
 

@@ -17,8 +17,7 @@ class MyFragment : BaseFragment<ResultViewModel, FragmentMyBinding>() {
 
     companion object {
         fun createFragment(): Fragment {
-            val fragment = MyFragment()
-            return fragment
+            return MyFragment()
         }
     }
 
