@@ -22,6 +22,7 @@ import com.rich.oauth.callback.ModelCallback;
 import com.rich.oauth.callback.PreLoginCallback;
 import com.rich.oauth.callback.TokenCallback;
 import com.rich.oauth.util.AuthConstants;
+import com.rich.oauth.util.RichLogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,7 +77,7 @@ public final class RichAuth {
     }
 
     public void setDebugMode(boolean debug) {
-        com.rich.oauth.util.RichLogUtil.debug = debug;
+        RichLogUtil.debug = debug;
     }
 
     /** Kept only: the stand-in carrier answers at once. */
@@ -141,7 +142,7 @@ public final class RichAuth {
             if (content.getParent() instanceof ViewGroup) {
                 ((ViewGroup) content.getParent()).removeView(content);
             }
-            root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+            root.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         TextView number = new TextView(activity);
@@ -153,7 +154,7 @@ public final class RichAuth {
         if (ui.getNumberBold()) {
             number.setTypeface(Typeface.DEFAULT_BOLD);
         }
-        place(root, number, -2, -2, ui.getNumFieldOffsetY(), 200, dp);
+        place(root, number, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, ui.getNumFieldOffsetY(), 200, dp);
 
         Button login = new Button(activity);
         login.setText(ui.getLoginBtnText());
@@ -167,8 +168,8 @@ public final class RichAuth {
         if (ui.getLoginBtnBg() != 0) {
             login.setBackgroundResource(ui.getLoginBtnBg());
         }
-        place(root, login, ui.getLoginButtonWidth() > 0 ? (int) (ui.getLoginButtonWidth() * dp) : -1,
-                ui.getLoginButtonHight() > 0 ? (int) (ui.getLoginButtonHight() * dp) : -2,
+        place(root, login, ui.getLoginButtonWidth() > 0 ? (int) (ui.getLoginButtonWidth() * dp) : ViewGroup.LayoutParams.MATCH_PARENT,
+                ui.getLoginButtonHight() > 0 ? (int) (ui.getLoginButtonHight() * dp) : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ui.getLogBtnOffsetY(), 260, dp);
 
         CheckBox box = new CheckBox(activity);
@@ -179,7 +180,7 @@ public final class RichAuth {
         if (ui.getPrivacyTextSize() > 0) {
             box.setTextSize(ui.getPrivacyTextSize());
         }
-        place(root, box, -2, -2, ui.getPrivacyOffsetY(), 330, dp);
+        place(root, box, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, ui.getPrivacyOffsetY(), 330, dp);
         box.setOnCheckedChangeListener((v, checked) -> {
             AuthPageConfig config = AuthSdk.of(activity).getPageConfig();
             if (config != null && config.checkedChangeListener != null) {

@@ -8,8 +8,9 @@ import com.rich.oauth.util.AuthConstants;
 /**
  * Stand-in for the one-click login SDK's auth page settings, written for this project. The Builder
  * has the setters the app calls and UIConfigBuild the getters AuthManager calls; values are only
- * kept. The stand-in auth page (RichAuth) uses the content view, number colour/size, login button
- * text/colour/size/background/size, privacy text, box state and unchecked way, check tip and
+ * kept. The stand-in auth page (RichAuth) uses the content view, number colour/size/bold/top
+ * offset, login button text/colour/size/bold/background/width/height/top offset, privacy text,
+ * other-text colour, text size and top offset, box state and unchecked way, check tip and
  * auto-close; the rest is handed on to AuthManager's page config only. Offsets of -1 mean unset.
  */
 public class UIConfigBuild {

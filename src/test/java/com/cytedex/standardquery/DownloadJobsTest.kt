@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs 9 (download and read a standard's PDF) and 3 (app update), both downloading with Aria. */
+/** Downloading and reading a standard's PDF, and the app update, both downloading with Aria. */
 class DownloadJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

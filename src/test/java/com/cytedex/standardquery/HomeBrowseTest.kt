@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 4 (home), 5 (browse standards) and 12 (cover image), with the paging and category rules they rest on. */
+/** Home, browsing standards and the cover image, with the paging and category rules they rest on. */
 class HomeBrowseTest : AppTest() {
 
     private val opened = mutableListOf<ActivityController<out Activity>>()

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 19 (SMS-code login) and 20 (one-click login), and the rules they rest on. */
+/** SMS-code login and one-click login, and the rules they rest on. */
 class LoginTest : AppTest() {
 
     private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()

@@ -2,6 +2,7 @@ package com.cytedex.standardquery
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.http.SslError
 import android.net.http.SslCertificate
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 
-/** Jobs 16 (my page), 17 (settings), 18 (about) and 21 (web page). */
+/** My page, settings, about and the web page. */
 class MyPagesTest : AppTest() {
 
     private fun nextStarted(): Intent? = shadowOf(app()).nextStartedActivity
@@ -46,7 +47,7 @@ class MyPagesTest : AppTest() {
     }
 
     private fun UtilsTransActivity.answer(granted: Boolean) = onRequestPermissionsResult(
-        shadowOf(this).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CALL_PHONE), intArrayOf(if (granted) 0 else -1))
+        shadowOf(this).lastRequestedPermission.requestCode, arrayOf(Manifest.permission.CALL_PHONE), intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
 
     @Test
     fun myPageShowsLoginOrTheCachedUserAndOpensSettingsAndAbout() {

@@ -26,6 +26,7 @@ import com.google.gson.JsonParser
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.footer.classics.R as Footer
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs 6 (search), 7 (standard detail), 10 (feedback) and 11 (share), with the rules they rest on. */
+/** Search, the standard detail, feedback and share, with the rules they rest on. */
 class SearchDetailTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -326,7 +327,7 @@ class SearchDetailTest : AppTest() {
         assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.component?.className)
         assertEquals("邀请你查看｜建筑设计防火规范", sent.getStringExtra("_wxobject_title"))
         assertEquals("/pages/favorite/detail/detail?id=$FIRE", sent.getStringExtra("_wxminiprogram_path"))
-        assertEquals(0, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1))
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1))
         val thumb = sent.getByteArrayExtra("_wxobject_thumbdata")!!
         assertEquals(listOf<Byte>(-1, -40), thumb.take(2))   // a JPEG
     }

@@ -33,7 +33,7 @@ import java.lang.invoke.MethodHandle
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 
-/** Jobs 1 and 2 beyond WelcomeTest: the agreement's links and refusal, MainActivity's pre-login. */
+/** Beyond WelcomeTest: the agreement's links and refusal, MainActivity's pre-login. */
 @RunWith(StartTest.ExitTrap::class)
 class StartTest : AppTest() {
 
