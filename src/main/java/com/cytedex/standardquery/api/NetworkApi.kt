@@ -1,8 +1,8 @@
 package com.cytedex.standardquery.api
 
 import com.google.gson.GsonBuilder
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.cytedex.standardquery.network.BaseNetworkApi
-import com.cytedex.standardquery.network.CallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -27,7 +27,7 @@ class NetworkApi : BaseNetworkApi() {
     override fun setRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder {
         return builder
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
     }
 
     companion object {
